@@ -1,0 +1,7 @@
+package com.zennedex.advancedcomprehensiontherapy._messages.tts;
+
+/**
+ * TTS Event stop reading.
+ *
+ */
+public class MessageStopTTS {}

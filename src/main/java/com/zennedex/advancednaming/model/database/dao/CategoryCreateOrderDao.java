@@ -1,0 +1,172 @@
+package com.zennedex.advancednaming.model.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "CATEGORY_CREATE_ORDER".
+ */
+public class CategoryCreateOrderDao extends AbstractDao<CategoryCreateOrder, Long> {
+
+    public static final String TABLENAME = "CATEGORY_CREATE_ORDER";
+
+    /**
+     * Properties of entity CategoryCreateOrder.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CatName = new Property(1, String.class, "CatName", false, "CAT_NAME");
+        /**
+         * The Boolean properties are stored as nullable INTEGER columns, so null, false and true
+         * are three distinct stored states.
+         */
+        public final static Property Selected = new Property(2, Boolean.class, "Selected", false, "SELECTED");
+        public final static Property Lite = new Property(3, Boolean.class, "Lite", false, "LITE");
+    }
+
+    private DaoSession daoSession;
+
+    public CategoryCreateOrderDao(DaoConfig config) {
+        super(config);
+    }
+
+    /**
+     * Only this constructor stores the session. With the one-argument constructor daoSession stays
+     * null, and attachEntity passes null on to each entity.
+     */
+    public CategoryCreateOrderDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CATEGORY_CREATE_ORDER\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"CAT_NAME\" TEXT," + // 1: CatName
+                "\"SELECTED\" INTEGER," + // 2: Selected
+                "\"LITE\" INTEGER);"); // 3: Lite
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CATEGORY_CREATE_ORDER\"";
+        db.execSQL(sql);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, CategoryCreateOrder entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String CatName = entity.getCatName();
+        if (CatName != null) {
+            stmt.bindString(2, CatName);
+        }
+
+        Boolean Selected = entity.getSelected();
+        if (Selected != null) {
+            // True is stored as 1 and false as 0. A null Boolean is skipped and so stays NULL
+            // after clearBindings.
+            stmt.bindLong(3, Selected ? 1L : 0L);
+        }
+
+        Boolean Lite = entity.getLite();
+        if (Lite != null) {
+            stmt.bindLong(4, Lite ? 1L : 0L);
+        }
+    }
+
+    /**
+     * Every entity that is loaded or inserted receives the session, so that its own DAO-backed
+     * methods can reach other DAOs.
+     */
+    @Override
+    protected void attachEntity(CategoryCreateOrder entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public CategoryCreateOrder readEntity(Cursor cursor, int offset) {
+        // Any non-zero stored value reads back as true and 0 reads as false. NULL stays null and
+        // does not turn into false.
+        CategoryCreateOrder entity = new CategoryCreateOrder( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // CatName
+                cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0, // Selected
+                cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0 // Lite
+        );
+        return entity;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public void readEntity(Cursor cursor, CategoryCreateOrder entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCatName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSelected(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setLite(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected Long updateKeyAfterInsert(CategoryCreateOrder entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long getKey(CategoryCreateOrder entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

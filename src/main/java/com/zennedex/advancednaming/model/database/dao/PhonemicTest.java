@@ -1,0 +1,60 @@
+package com.zennedex.advancednaming.model.database.dao;
+
+/**
+ * Plain holder of an id and three category strings. Every field may be null, and the no-argument
+ * constructor leaves all four null.
+ */
+public class PhonemicTest {
+
+    private Long id;
+    private String Subcategory;
+    private String PrimaryCategory;
+    private String EmailCategory;
+
+    public PhonemicTest() {
+    }
+
+    public PhonemicTest(Long id) {
+        this.id = id;
+    }
+
+    public PhonemicTest(Long id, String Subcategory, String PrimaryCategory, String EmailCategory) {
+        this.id = id;
+        this.Subcategory = Subcategory;
+        this.PrimaryCategory = PrimaryCategory;
+        this.EmailCategory = EmailCategory;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getSubcategory() {
+        return Subcategory;
+    }
+
+    public void setSubcategory(String Subcategory) {
+        this.Subcategory = Subcategory;
+    }
+
+    public String getPrimaryCategory() {
+        return PrimaryCategory;
+    }
+
+    public void setPrimaryCategory(String PrimaryCategory) {
+        this.PrimaryCategory = PrimaryCategory;
+    }
+
+    public String getEmailCategory() {
+        return EmailCategory;
+    }
+
+    public void setEmailCategory(String EmailCategory) {
+        this.EmailCategory = EmailCategory;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zennedex.advancednaming.ui.play.message;
+
+/*MAIN*/
+public class MessageDismissDialog {
+}

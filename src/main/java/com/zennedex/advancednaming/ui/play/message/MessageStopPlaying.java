@@ -1,0 +1,7 @@
+package com.zennedex.advancednaming.ui.play.message;
+
+/**
+ * Fieldless; it does not name which playback it concerns.
+ */
+public class MessageStopPlaying {
+}

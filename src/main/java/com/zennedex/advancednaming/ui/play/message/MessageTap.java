@@ -1,0 +1,7 @@
+package com.zennedex.advancednaming.ui.play.message;
+
+/**
+ * Carries no coordinates or target; the type alone is the signal.
+ */
+public class MessageTap {
+}

@@ -1,0 +1,6 @@
+package lannotra.advreading.util;
+
+public class ExpansionUtil {
+
+    public static final int EXPANSION_VERSION = 36;
+}

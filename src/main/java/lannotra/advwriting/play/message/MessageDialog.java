@@ -1,0 +1,7 @@
+package lannotra.advwriting.play.message;
+
+/**
+ * Empty event; BaseToolbarPresenter checks for an existing recording when it arrives.
+ */
+public class MessageDialog {
+}

@@ -1,0 +1,7 @@
+package lannotra.advwriting.play.message;
+
+/**
+ * Marker event with no fields; subscribers react to its type alone.
+ */
+public class MessageSaveTrial {
+}

@@ -1,0 +1,7 @@
+package lannotra.advwriting.util.message;
+
+/**
+ * Event with no fields; its type alone carries the message.
+ */
+public class MessageCheck {
+}

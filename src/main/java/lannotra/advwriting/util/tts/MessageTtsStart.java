@@ -1,0 +1,7 @@
+package lannotra.advwriting.util.tts;
+
+/**
+ * Posted when the engine starts an utterance.
+ */
+public class MessageTtsStart {
+}

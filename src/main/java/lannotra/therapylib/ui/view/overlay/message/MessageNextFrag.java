@@ -1,0 +1,7 @@
+package lannotra.therapylib.ui.view.overlay.message;
+
+/**
+ * Carries no data; receivers act on the message type alone.
+ */
+public class MessageNextFrag {
+}

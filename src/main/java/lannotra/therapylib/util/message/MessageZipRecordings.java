@@ -1,0 +1,4 @@
+package lannotra.therapylib.util.message;
+
+public class MessageZipRecordings{
+}
