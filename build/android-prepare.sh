@@ -1,0 +1,68 @@
+#!/usr/bin/env bash
+# Does for Maven what the Android Gradle plugin would: stages the sources that are in the build,
+# unpacks the AARs (classes onto the class path, resources beside them), links all resources
+# with Debian's aapt 1 into one table, writes R for every package that uses it, and tells
+# Robolectric where the linked resources are.
+# Usage: android-prepare.sh <project dir> "<paths under src/main/java left out of the build>"
+set -euo pipefail
+base=$1
+excluded=${2:-}
+t=$base/target
+framework=/usr/share/android-framework-res/framework-res.apk
+
+# Sources: src/main/java less the parts that are not in the build yet.
+rm -rf "$t/src-staged"
+mkdir -p "$t/src-staged"
+cp -a "$base/src/main/java/." "$t/src-staged/"
+for path in $excluded; do rm -rf "$t/src-staged/$path"; done
+
+# AARs: classes.jar (and libs/*.jar) into the class path, res and manifest kept per AAR.
+unpack() { # <aar> <classes dir>
+  local aar=$1 dest=$2 dir
+  dir=$t/aar/$(basename "$aar" .aar)
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    # aapt 1 rejects <id name="x"/> in values files.
+    if [ -d "$dir/res" ]; then
+      { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g'
+    fi
+  fi
+  mkdir -p "$dest"
+  for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
+  done
+  return 0
+}
+for aar in "$t"/aars-main/*.aar; do unpack "$aar" "$t/classes"; done
+for aar in "$t"/aars-test/*.aar; do
+  [ -f "$t/aars-main/$(basename "$aar")" ] || unpack "$aar" "$t/test-classes"
+done
+
+# Resources: the app's own first (it wins), then each AAR's.
+res_args=(-S "$base/src/main/res")
+packages=lannotra.therapylib:com.zennedex.advancednaming:com.zennedex.advancedcomprehensiontherapy:lannotra.advreading:lannotra.advwriting
+for aar in "$t"/aars-main/*.aar; do
+  dir=$t/aar/$(basename "$aar" .aar)
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
+  if [ -s "$dir/R.txt" ]; then
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+    packages=$packages:$pkg
+  fi
+done
+rm -rf "$t/generated-sources/r"
+mkdir -p "$t/generated-sources/r"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
+  -I "$framework" -J "$t/generated-sources/r" \
+  --custom-package lannotra.advlanguagetherapy --extra-packages "$packages" \
+  -0 '' -F "$t/app.ap_"
+
+# Robolectric reads the linked table through this file on the test class path.
+mkdir -p "$t/generated-test-config/com/android/tools"
+cat > "$t/generated-test-config/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$t/app.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
+android_custom_package=lannotra.advlanguagetherapy
+PROPS
