@@ -9,14 +9,14 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * DAO for table "SESSION".
+ * DAO for table "PLAY_SESSION".
 */
-public class SessionDao extends AbstractDao<Session, Long> {
+public class PlaySessionDao extends AbstractDao<PlaySession, Long> {
 
-    public static final String TABLENAME = "SESSION";
+    public static final String TABLENAME = "PLAY_SESSION";
 
     /**
-     * Properties of entity Session.<br/>
+     * Properties of entity PlaySession.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -31,14 +31,14 @@ public class SessionDao extends AbstractDao<Session, Long> {
         public final static Property BeginTimeStamp = new Property(1, long.class, "BeginTimeStamp", false, "BEGIN_TIME_STAMP");
         public final static Property EndDateTimestamp = new Property(2, long.class, "EndDateTimestamp", false, "END_DATE_TIMESTAMP");
         public final static Property ActiveTime = new Property(3, Long.class, "ActiveTime", false, "ACTIVE_TIME");
-    } ;
+    }
 
 
-    public SessionDao(DaoConfig config) {
+    public PlaySessionDao(DaoConfig config) {
         super(config);
     }
     
-    public SessionDao(DaoConfig config, DaoSession daoSession) {
+    public PlaySessionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -47,7 +47,7 @@ public class SessionDao extends AbstractDao<Session, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" as INTEGER PRIMARY KEY is the SQLite rowid, so an insert that leaves it NULL gets
         // a new key.
-        db.execSQL("CREATE TABLE " + constraint + "\"SESSION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PLAY_SESSION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"BEGIN_TIME_STAMP\" INTEGER NOT NULL ," + // 1: BeginTimeStamp
                 "\"END_DATE_TIMESTAMP\" INTEGER NOT NULL ," + // 2: EndDateTimestamp
@@ -56,13 +56,13 @@ public class SessionDao extends AbstractDao<Session, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SESSION\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLAY_SESSION\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected void bindValues(SQLiteStatement stmt, Session entity) {
+    protected void bindValues(SQLiteStatement stmt, PlaySession entity) {
         // Null fields below are skipped, not bound, so without clearing, a value from the previous
         // entity would be written instead of NULL.
         stmt.clearBindings();
@@ -90,8 +90,8 @@ public class SessionDao extends AbstractDao<Session, Long> {
 
     /** @inheritdoc */
     @Override
-    public Session readEntity(Cursor cursor, int offset) {
-        Session entity = new Session( //
+    public PlaySession readEntity(Cursor cursor, int offset) {
+        PlaySession entity = new PlaySession( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // BeginTimeStamp
             cursor.getLong(offset + 2), // EndDateTimestamp
@@ -102,7 +102,7 @@ public class SessionDao extends AbstractDao<Session, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Session entity, int offset) {
+    public void readEntity(Cursor cursor, PlaySession entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setBeginTimeStamp(cursor.getLong(offset + 1));
         entity.setEndDateTimestamp(cursor.getLong(offset + 2));
@@ -111,7 +111,7 @@ public class SessionDao extends AbstractDao<Session, Long> {
     
     /** @inheritdoc */
     @Override
-    protected Long updateKeyAfterInsert(Session entity, long rowId) {
+    protected Long updateKeyAfterInsert(PlaySession entity, long rowId) {
         // Copies the rowid into the entity so later updates and deletes find the same row.
         entity.setId(rowId);
         return rowId;
@@ -119,7 +119,7 @@ public class SessionDao extends AbstractDao<Session, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long getKey(Session entity) {
+    public Long getKey(PlaySession entity) {
         if(entity != null) {
             return entity.getId();
         } else {

@@ -1,0 +1,156 @@
+package com.zennedex.advancednaming.model.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "GENERATE_ORDER".
+ */
+public class GenerateOrderDao extends AbstractDao<GenerateOrder, Long> {
+
+    public static final String TABLENAME = "GENERATE_ORDER";
+
+    /**
+     * Properties of entity GenerateOrder.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CatName = new Property(1, String.class, "CatName", false, "CAT_NAME");
+        public final static Property Selected = new Property(2, Boolean.class, "Selected", false, "SELECTED");
+        public final static Property Lite = new Property(3, Boolean.class, "Lite", false, "LITE");
+    }
+
+    private DaoSession daoSession;
+
+    public GenerateOrderDao(DaoConfig config) {
+        super(config);
+    }
+
+    public GenerateOrderDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"GENERATE_ORDER\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"CAT_NAME\" TEXT," + // 1: CatName
+                "\"SELECTED\" INTEGER," + // 2: Selected
+                "\"LITE\" INTEGER);"); // 3: Lite
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GENERATE_ORDER\"";
+        db.execSQL(sql);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, GenerateOrder entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String CatName = entity.getCatName();
+        if (CatName != null) {
+            stmt.bindString(2, CatName);
+        }
+
+        Boolean Selected = entity.getSelected();
+        if (Selected != null) {
+            stmt.bindLong(3, Selected ? 1L : 0L);
+        }
+
+        Boolean Lite = entity.getLite();
+        if (Lite != null) {
+            stmt.bindLong(4, Lite ? 1L : 0L);
+        }
+    }
+
+    @Override
+    protected void attachEntity(GenerateOrder entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public GenerateOrder readEntity(Cursor cursor, int offset) {
+        GenerateOrder entity = new GenerateOrder( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
+                cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0,
+                cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0 //
+        );
+        return entity;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public void readEntity(Cursor cursor, GenerateOrder entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCatName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSelected(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setLite(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected Long updateKeyAfterInsert(GenerateOrder entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long getKey(GenerateOrder entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
