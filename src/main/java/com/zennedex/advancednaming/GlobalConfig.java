@@ -1,5 +1,7 @@
 package com.zennedex.advancednaming;
 
+import lannotra.advancedlanguage.BuildConfig;
+
 /**
  * Static constants. APP_FLAVOR and APP_DEBUG are read by reflection at class load and are null if
  * the lookup fails.
