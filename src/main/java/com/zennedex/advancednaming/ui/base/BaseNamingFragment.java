@@ -2,7 +2,7 @@ package com.zennedex.advancednaming.ui.base;
 
 import android.os.Bundle;
 
-import com.zennedex.advancednaming.ui.base.messages.MessageStub;
+import lannotra.therapylib.base.MessageStub;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

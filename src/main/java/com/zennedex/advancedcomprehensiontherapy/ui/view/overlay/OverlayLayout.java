@@ -16,6 +16,7 @@ import com.zennedex.advancedcomprehensiontherapy.R;
 import java.util.ArrayList;
 
 import lannotra.therapylib.util.DeprecatedWrapper;
+import lannotra.therapylib.ui.view.overlay.RectangleShape;
 
 /**
  * Dims the whole layout with the overlay color, except for see-through holes cut where each

@@ -1,4 +1,4 @@
-package com.zennedex.advancedcomprehensiontherapy.ui.view.overlay;
+package lannotra.therapylib.ui.view.overlay;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,7 +1,8 @@
-package com.zennedex.advancednaming.ui.base.messages;
+package lannotra.therapylib.base;
 
 /**
- * Event type for the empty onStub subscriber in BaseNamingFragment; it carries no data.
+ * Event type for the empty EventBus subscribers (onStub, onStabEvent) of the base classes; it
+ * carries no data.
  */
 public class MessageStub {
 
