@@ -124,7 +124,7 @@ public class PlayResultsDialog extends BaseImmersiveDialog {
         strArray.add(getResources().getString(R.string.result_dialog_continue));
         mItemIdArray.add(ITEM_CONTINUE);
 
-        List<Integer> iconArray = new ArrayList<>();
+        ArrayList<Integer> iconArray = new ArrayList<>();
         iconArray.add(R.drawable.ic_continue);
 
         // RECORDING OR RESULTS

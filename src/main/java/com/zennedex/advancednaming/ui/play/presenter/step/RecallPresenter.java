@@ -484,7 +484,7 @@ public class RecallPresenter extends BaseStepPresenter {
         if (!TextUtils.isEmpty(editText)) {
             onAnimationHint();
         }
-        String[] foils = TextUtil.getFoilsActions(tense,mCategoryCreateList.get(mPos).getVerb());
+        List<String> foils = TextUtil.getFoilsActions(tense,mCategoryCreateList.get(mPos).getVerb());
         for (String foil : foils) {
             if (isKeyboardShow) {
                 if (foil.equals(editText)) {
