@@ -10,7 +10,7 @@ public class PrefUtils {
     private static final String MIC_PERMISSION_ASKED = "MIC_PERMISSION_ASKED";
 
     public static boolean isDebugModeEnabled() {
-        return false;
+        return PreferenceManager.getDefaultSharedPreferences(TherapyApplication.getInstance()).getBoolean(DEBUG_MODE, false);
     }
 
     public static void setDebugMode(boolean enabled) {
