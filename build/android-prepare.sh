@@ -41,6 +41,7 @@ done
 
 # Resources: the app's own first (it wins), then each AAR's.
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 packages=lannotra.therapylib:com.zennedex.advancednaming:com.zennedex.advancedcomprehensiontherapy:lannotra.advreading:lannotra.advwriting
 for aar in "$t"/aars-main/*.aar; do
   dir=$t/aar/$(basename "$aar" .aar)
@@ -53,7 +54,7 @@ done
 rm -rf "$t/generated-sources/r"
 mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" -J "$t/generated-sources/r" \
   --custom-package lannotra.advlanguagetherapy --extra-packages "$packages" \
   -0 '' -F "$t/app.ap_"

@@ -14,7 +14,7 @@ public class GlobalConfig {
      */
     public static Object getBuildConfigValue(String key) {
         try {
-            Class<?> config = Class.forName("lannotra.advlanguagetherapy.BuildConfig");
+            Class<?> config = Class.forName("lannotra.advancedlanguage.BuildConfig");
             Field f = config.getField(key);
             return f.get(null);
         } catch (ClassNotFoundException e) {

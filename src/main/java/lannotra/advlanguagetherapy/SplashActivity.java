@@ -43,8 +43,11 @@ public class SplashActivity extends AppCompatActivity implements SplashHelper.Re
 
         SplashViewModel model = new ViewModelProvider(this).get(SplashViewModel.class);
 
+        // The LiveData starts false and is delivered once on start; only the import's true counts.
         model.getImportComplete().observe(this, importComplete -> {
-            checkFinish();
+            if (importComplete) {
+                checkFinish();
+            }
         });
 
         // The import runs only on first creation. After recreation the retained ViewModel's
