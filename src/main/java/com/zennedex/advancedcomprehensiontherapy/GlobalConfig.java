@@ -35,9 +35,9 @@ public class GlobalConfig {
      */
     public static Object getBuildConfigValue(String fieldName) {
         try {
-            // The class name is fixed. If it stops matching the generated BuildConfig, every
+            // The class name is fixed: the app's one BuildConfig. If it stops matching, every
             // lookup returns null.
-            Class<?> clazz = Class.forName("com.zennedex.advancedcomprehensiontherapy.BuildConfig");
+            Class<?> clazz = Class.forName("lannotra.advancedlanguage.BuildConfig");
             Field field = clazz.getField(fieldName);
             // A null receiver is accepted here because BuildConfig fields are static.
             return field.get(null);

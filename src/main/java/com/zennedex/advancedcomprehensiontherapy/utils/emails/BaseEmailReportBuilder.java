@@ -294,7 +294,7 @@ public abstract class BaseEmailReportBuilder {
 
     /**
      * An unanswered trial scores nothing. Hint credit needs the hint clicked and no wrong answers;
-     * isCorrect is not consulted for it.
+     * getCorrect is not consulted for it.
      */
     private TrialScore getLevelScore(SessionInfo info) {
         TrialScore score = new TrialScore();
@@ -302,7 +302,7 @@ public abstract class BaseEmailReportBuilder {
         if (!isAnswer) {
             return score;
         }
-        score.incrementScore(info.isCorrect());
+        score.incrementScore(info.getCorrect());
         if (info.getHintClicked() && (info.getWrongAnswers() == 0)) {
             score.incrementRightAfterHint();
         }
@@ -319,7 +319,7 @@ public abstract class BaseEmailReportBuilder {
             if (!isAnswer) {
                 continue;
             }
-            score.incrementScore(info.isCorrect());
+            score.incrementScore(info.getCorrect());
             if (info.getHintClicked() && (info.getWrongAnswers() == 0)) {
                 score.incrementRightAfterHint();
             }

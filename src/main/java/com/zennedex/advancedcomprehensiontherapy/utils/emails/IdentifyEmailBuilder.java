@@ -124,7 +124,7 @@ public class IdentifyEmailBuilder extends BaseEmailReportBuilder {
             if (!fieldSizeScore.containsKey(info.getImagesCount())) {
                 fieldSizeScore.put(info.getImagesCount(), new TrialScore());
             }
-            fieldSizeScore.get(info.getImagesCount()).incrementScore(info.isCorrect());
+            fieldSizeScore.get(info.getImagesCount()).incrementScore(info.getCorrect());
         }
         if (fieldSizeScore.size() == 1) {
             return getConstantFieldSizeString(DEFAULT_AUTO_FIELD_SIZE);

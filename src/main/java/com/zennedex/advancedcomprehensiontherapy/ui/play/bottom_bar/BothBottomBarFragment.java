@@ -19,6 +19,8 @@ import com.zennedex.advancedcomprehensiontherapy.ui.play._messages.MessageBottom
 import com.zennedex.advancedcomprehensiontherapy.ui.play._messages.MessageNewTrial;
 import com.zennedex.advancedcomprehensiontherapy.ui.play._messages.MessageScored;
 
+import java.util.ArrayList;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -156,8 +158,8 @@ public class BothBottomBarFragment extends BaseBottomBarFragment {
     // '|'.
     final String str = binding.tvTrialTask.getText().toString();
     final SpannableString taskTextSpannable = new SpannableString(str);
-    String[] names = ((FollowTrial) mGameplayPresenter.getCurrentTrial()).getTargetNames();
-    String[] keyWords = ((FollowTrial) mGameplayPresenter.getCurrentTrial()).getKeyWords();
+    ArrayList<String> names = ((FollowTrial) mGameplayPresenter.getCurrentTrial()).getTargetNames();
+    ArrayList<String> keyWords = ((FollowTrial) mGameplayPresenter.getCurrentTrial()).getKeyWords();
     for (String name : names) {
       // Each name must appear in the shown text. Only its first, case-sensitive occurrence is
       // underlined.
