@@ -44,9 +44,13 @@ res_args=(-S "$base/src/main/res")
 packages=lannotra.therapylib:com.zennedex.advancednaming:com.zennedex.advancedcomprehensiontherapy:lannotra.advreading:lannotra.advwriting
 for aar in "$t"/aars-main/*.aar; do
   dir=$t/aar/$(basename "$aar" .aar)
-  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+  # An old support AAR (android.support.*) holds the same resource names as its androidx successor,
+  # some with other attr formats that aapt rejects; its R is still written, from the androidx values.
+  case $pkg in android.support.*) ;; *)
+    [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res") ;;
+  esac
   if [ -s "$dir/R.txt" ]; then
-    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     packages=$packages:$pkg
   fi
 done
