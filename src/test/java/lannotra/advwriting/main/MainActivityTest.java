@@ -1,0 +1,74 @@
+package lannotra.advwriting.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import lannotra.advwriting.R;
+import lannotra.advwriting.WritingApplication;
+import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
+import lannotra.advwriting.rationality.RationalityActivity;
+import lannotra.advwriting.util.PrefUtil;
+
+/**
+ * The home screen as the launcher opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WritingApplication.class)
+public class MainActivityTest {
+
+    private MainActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("isLanguage", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    @Test
+    public void showsTheFourModeTilesAndTheHomeButtonBackToTheLauncher() {
+        MainActivity activity = start();
+
+        for (int id : new int[]{R.id.btn_match, R.id.btn_spell, R.id.btn_type, R.id.btn_write,
+                R.id.btn_match_hint, R.id.btn_spell_hint, R.id.btn_type_hint, R.id.btn_write_hint}) {
+            assertTrue(activity.findViewById(id).isShown());
+        }
+        // Lite: the buy-now link is shown.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buy_now).getVisibility());
+
+        View home = activity.findViewById(R.id.action_home);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        home.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTileOpensTheRationaleOfItsModeUntilDontShowIsChosen() {
+        MainActivity activity = start();
+
+        activity.findViewById(R.id.btn_spell).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RationalityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("ARG_MODE", 0));
+
+        PrefUtil.onDontShowClicked(activity, 2);
+        activity.findViewById(R.id.btn_spell).performClick();
+        assertEquals(ChooseCategoryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The hint button still explains the exercise.
+        activity.findViewById(R.id.btn_spell_hint).performClick();
+        assertEquals(RationalityActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
