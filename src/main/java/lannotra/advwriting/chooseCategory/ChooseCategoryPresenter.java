@@ -35,7 +35,7 @@ import lannotra.therapylib.ui.dialog.LiteUtil;
  * Drives the category list for one mode (1 to 4). It loads the categories, tracks selection
  * through the adapter and binds the play session when a MessageStartPlayActivity arrives.
  */
-class ChooseCategoryPresenter extends BasePresenter implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class ChooseCategoryPresenter extends BasePresenter implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private ListView listView;
     private AppCompatCheckBox mSelectAllCheckBox;

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import lannotra.advwriting.play.message.MessageRecordings;
 
-class ToolbarMatchPresenter extends BaseToolbarPresenter {
+public class ToolbarMatchPresenter extends BaseToolbarPresenter {
     protected String mRecordName;
 
     public ToolbarMatchPresenter(View view, Activity activity, String activityPrefix) {
