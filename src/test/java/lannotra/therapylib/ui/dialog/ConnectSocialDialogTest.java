@@ -13,14 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import lannotra.therapylib.R;
-import lannotra.therapylib.TestTherapyApplication;
 import lannotra.therapylib.base.BaseImmersiveActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTherapyApplication.class)
 public class ConnectSocialDialogTest {
 
     private static Intent tapRow(int row) {

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -21,10 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import lannotra.therapylib.R;
-import lannotra.therapylib.TestTherapyApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTherapyApplication.class)
 public class PlayResultsDialogTest {
 
     /** Records which "What's next" action reached the host. */

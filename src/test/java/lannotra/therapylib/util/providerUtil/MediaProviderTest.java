@@ -9,14 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 
-import lannotra.therapylib.TestTherapyApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTherapyApplication.class)
 public class MediaProviderTest {
 
     @Test

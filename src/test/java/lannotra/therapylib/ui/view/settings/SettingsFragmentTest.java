@@ -11,15 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import lannotra.therapylib.R;
-import lannotra.therapylib.TestTherapyApplication;
 import lannotra.therapylib.base.BaseImmersiveActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTherapyApplication.class)
 public class SettingsFragmentTest {
 
     @Test
