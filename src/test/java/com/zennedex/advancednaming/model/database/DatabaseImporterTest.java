@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.zennedex.advancednaming.AdvancedNamingApplication;
 import com.zennedex.advancednaming.R;
 import com.zennedex.advancednaming.model.database.dao.CategoryCompare;
 import com.zennedex.advancednaming.model.database.dao.CategoryCreate;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -41,7 +39,6 @@ import java.util.List;
  * Runs the import the launcher's splash runs and reads the shipped CSV data back through the DAOs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvancedNamingApplication.class)
 public class DatabaseImporterTest {
 
     private Context mContext;

@@ -1,50 +1,55 @@
 package com.zennedex.advancednaming.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.zennedex.advancednaming.AdvancedNamingApplication;
+import com.zennedex.advancednaming.NtRun;
 import com.zennedex.advancednaming.R;
+import com.zennedex.advancednaming.ui.chooseCategory.SelectTestActivity;
+import com.zennedex.advancednaming.ui.info.InfoActivity;
+import com.zennedex.advancednaming.ui.rationality.ExplanationActivity;
+import com.zennedex.advancednaming.ui.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-/**
- * Opens the naming home screen the way the language launcher does.
- */
+/** Job 1: the naming home screen, opened the way the language launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvancedNamingApplication.class)
 public class MainActivityTest {
 
+    private static String started(MainActivity home, int id) {
+        home.findViewById(id).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
+    }
+
     @Test
-    public void launcherStartShowsTheFourTilesTheirHintsAndHome() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isLanguage", true);
-        try (ActivityController<MainActivity> controller =
-                     Robolectric.buildActivity(MainActivity.class, intent).setup()) {
-            MainActivity activity = controller.get();
+    public void everyHomeButtonOpensItsScreenAndHomeGoesBackToTheLauncher() {
+        MainActivity home = NtRun.home();
 
-            int[] shown = {R.id.btn_create, R.id.btn_compare, R.id.btn_describe, R.id.btn_generate,
-                    R.id.btn_create_hint, R.id.btn_compare_hint, R.id.btn_describe_hint,
-                    R.id.btn_generate_hint, R.id.btn_test, R.id.action_home};
-            for (int id : shown) {
-                assertTrue(activity.getResources().getResourceEntryName(id),
-                        activity.findViewById(id).isShown());
-            }
-            // The app is the lite flavour, so Buy now is shown.
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.buy_now).getVisibility());
-
-            // Home goes back to the launcher.
-            activity.findViewById(R.id.action_home).performClick();
-            assertTrue(activity.isFinishing());
+        int[] tiles = {R.id.btn_create, R.id.btn_compare, R.id.btn_describe, R.id.btn_generate,
+                R.id.btn_create_hint, R.id.btn_compare_hint, R.id.btn_describe_hint, R.id.btn_generate_hint};
+        for (int id : tiles) {
+            assertEquals(ExplanationActivity.class.getName(), started(home, id));
         }
+        assertEquals(SelectTestActivity.class.getName(), started(home, R.id.btn_test));
+        assertEquals(SettingsActivity.class.getName(), started(home, R.id.action_settings));
+        assertEquals(InfoActivity.class.getName(), started(home, R.id.action_info));
+        // Lite: Buy now is shown and opens the full app's store page.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.buy_now).getVisibility());
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", started(home, R.id.buy_now));
+        assertTrue(started(home, R.id.other_apps).startsWith("market://search?q=pub:"));
+        home.findViewById(R.id.connect_button).performClick();
+        assertNotNull(shadowOf(home.getApplication()).getLatestPopupWindow());
+
+        assertTrue(home.findViewById(R.id.action_home).isShown());
+        home.findViewById(R.id.action_home).performClick();
+        assertTrue(home.isFinishing());
     }
 }

@@ -1,0 +1,69 @@
+package com.zennedex.advancednaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.zennedex.advancednaming.model.database.DatabaseHelper;
+import com.zennedex.advancednaming.model.database.DatabaseImporter;
+import com.zennedex.advancednaming.model.database.dao.DaoMaster;
+import com.zennedex.advancednaming.model.database.dao.DaoSession;
+import com.zennedex.advancednaming.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Shared steps of the naming job tests: the launcher's start, following started screens. */
+public final class NtRun {
+
+    private NtRun() {
+    }
+
+    /** Imports the module's data as the launcher's splash does and opens the home screen. */
+    public static MainActivity home() {
+        new DatabaseImporter(RuntimeEnvironment.getApplication()).start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("isLanguage", true);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Opens the screen that {@code from} started last, which must be {@code expected}. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Taps the view with this id and opens the screen it starts. */
+    public static <T extends Activity> T tap(Activity from, int id, Class<T> expected) {
+        from.findViewById(id).performClick();
+        idle(0);
+        return next(from, expected);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The message of the dialog shown last (AlertDialog or framework dialog). */
+    public static String dialogText() {
+        idle(0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    public static DaoSession dao() {
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        return new DaoMaster(db).newSession();
+    }
+}
