@@ -62,6 +62,45 @@ public final class NtRun {
         return message.getText().toString();
     }
 
+    /**
+     * Goes from home through the exercise's rationale and setup, choosing the lite trial row, and
+     * opens the play screen that setup starts.
+     */
+    public static <T extends Activity> T play(MainActivity home, int tile, Class<T> expected) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
+        Activity rationale = tap(home, tile, com.zennedex.advancednaming.ui.rationality.ExplanationActivity.class);
+        Activity setup = tap(rationale, R.id.nextBtn, com.zennedex.advancednaming.ui.chooseCategory.ChooseCategoryActivityNew.class);
+        setup.findViewById(R.id.categories_tab).performClick();
+        idle(0);
+        android.widget.ListView list = setup.findViewById(R.id.listview);
+        list.performItemClick(null, 0, 0);
+        T play = tap(setup, R.id.nextBtn, expected);
+        // Touches are taken 1.8 s after the screen resumes.
+        idle(2000);
+        return play;
+    }
+
+    /**
+     * Lets the media player shadow take every source (a second of sound each) and counts the
+     * sources the app sets: asset prompts, cue audio and recordings.
+     */
+    public static java.util.concurrent.atomic.AtomicInteger countSounds() {
+        java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            count.incrementAndGet();
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        return count;
+    }
+
+    /** Whether the "What's next" dialog of a play screen is showing. */
+    public static boolean whatsNextShown(androidx.fragment.app.FragmentActivity play) {
+        idle(0);
+        return play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS") != null;
+    }
+
     public static DaoSession dao() {
         SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         return new DaoMaster(db).newSession();
