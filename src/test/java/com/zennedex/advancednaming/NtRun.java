@@ -67,6 +67,14 @@ public final class NtRun {
      * opens the play screen that setup starts.
      */
     public static <T extends Activity> T play(MainActivity home, int tile, Class<T> expected) {
+        T play = Robolectric.buildActivity(expected, playIntent(home, tile, expected)).setup().get();
+        // Touches are taken 1.8 s after the screen resumes.
+        idle(2000);
+        return play;
+    }
+
+    /** The intent of the play screen that setup starts for this tile, with the trial row chosen. */
+    public static Intent playIntent(MainActivity home, int tile, Class<? extends Activity> expected) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
@@ -76,10 +84,10 @@ public final class NtRun {
         idle(0);
         android.widget.ListView list = setup.findViewById(R.id.listview);
         list.performItemClick(null, 0, 0);
-        T play = tap(setup, R.id.nextBtn, expected);
-        // Touches are taken 1.8 s after the screen resumes.
-        idle(2000);
-        return play;
+        setup.findViewById(R.id.nextBtn).performClick();
+        Intent intent = shadowOf(setup).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /**
