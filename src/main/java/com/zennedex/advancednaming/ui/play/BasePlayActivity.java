@@ -19,6 +19,7 @@ import com.zennedex.advancednaming.model.database.dao.OverlayShowing;
 import com.zennedex.advancednaming.model.database.dao.PlaySession;
 import com.zennedex.advancednaming.ui.base.BaseKeyboardActivity;
 import com.zennedex.advancednaming.ui.play.message.MessageDialog;
+import com.zennedex.advancednaming.ui.play.message.MessageDismissDialog;
 import com.zennedex.advancednaming.ui.play.message.MessageDialogSettings;
 import com.zennedex.advancednaming.ui.play.message.MessageHideKeyboard;
 import com.zennedex.advancednaming.ui.play.message.MessageHome;
@@ -275,7 +276,8 @@ public abstract class BasePlayActivity extends BaseKeyboardActivity implements
 
     @Override
     public void onPlayResultsContinue() {
-
+        // The steps' prompts play again once the dialog is gone.
+        EventBus.getDefault().post(new MessageDismissDialog());
     }
 
     @Override

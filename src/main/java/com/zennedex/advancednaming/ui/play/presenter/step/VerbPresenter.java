@@ -24,6 +24,7 @@ import com.zennedex.advancednaming.ui.play.message.MessageHeaderPressed;
 import com.zennedex.advancednaming.ui.play.message.MessageHideKeyboard;
 import com.zennedex.advancednaming.ui.play.message.MessageInterruptGuidedFlow;
 import com.zennedex.advancednaming.ui.play.message.MessageRecognition;
+import com.zennedex.advancednaming.ui.play.message.MessageRecognitionFail;
 import com.zennedex.advancednaming.ui.play.message.MessageRecognitionNotSupported;
 import com.zennedex.advancednaming.ui.play.message.MessageShowFoil;
 import com.zennedex.advancednaming.ui.play.message.MessageTryAgain;
@@ -89,7 +90,7 @@ public class VerbPresenter extends BaseInputStepPresenter implements VerbStatePr
     }
 
     @Subscribe
-    public void onRecogntitionFail(){
+    public void onRecogntitionFail(MessageRecognitionFail message){
         isRecognize = false;
     }
 
