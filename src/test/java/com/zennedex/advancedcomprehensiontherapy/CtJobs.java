@@ -1,0 +1,127 @@
+package com.zennedex.advancedcomprehensiontherapy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+
+import com.zennedex.advancedcomprehensiontherapy.model.database.DatabaseHelper;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoMaster;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
+import com.zennedex.advancedcomprehensiontherapy.model.database.importdb.DatabaseImporterFactory;
+import com.zennedex.advancedcomprehensiontherapy.ui.home.MainActivity;
+import com.zennedex.advancedcomprehensiontherapy.ui.play.PlayActivity;
+import com.zennedex.advancedcomprehensiontherapy.ui.selectlevels.ChooseCategoryActivityNew;
+import com.zennedex.advancedcomprehensiontherapy.utils.tts.TextToSpeechPresenter;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import android.net.Uri;
+import lannotra.therapylib.util.providerUtil.MediaProvider;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Shared setup of the comprehension job tests: the imported lite data and the way from home to play. */
+public final class CtJobs {
+
+    private CtJobs() {}
+
+    /** Imports the module's data and clears what the previous test left in the process-wide singletons. */
+    public static Context prepare() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TextToSpeechPresenter.destroyInstance();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        Context context = RuntimeEnvironment.getApplication();
+        new DatabaseImporterFactory().get(context).start();
+        // Recorded sentences play through MediaPlayer from the image provider.
+        try {
+            for (String file : context.getAssets().list("sounds/identify")) {
+                Uri uri = Uri.parse("content://" + MediaProvider.AUTHORITY + "/sounds/identify/" + file);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new ShadowMediaPlayer.MediaInfo(500, 0));
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return context;
+    }
+
+    public static DaoSession db(Context context) {
+        return new DaoMaster(new DatabaseHelper(context).getReadableDatabase()).newSession();
+    }
+
+    /** The home screen, started as the launcher starts it. */
+    public static MainActivity home() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isLanguage", true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** Taps a tile of the home screen and opens the setup screen it starts. */
+    public static ChooseCategoryActivityNew setup(int tile) {
+        MainActivity home = home();
+        home.findViewById(tile).performClick();
+        ChooseCategoryActivityNew setup = Robolectric.buildActivity(ChooseCategoryActivityNew.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return setup;
+    }
+
+    /** The levels tab with the level list laid out. */
+    public static ListView levels(ChooseCategoryActivityNew setup) {
+        setup.findViewById(R.id.categories_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = setup.findViewById(R.id.listview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** From home through setup (the trial level selected, Next) into play. */
+    public static PlayActivity play(int tile) {
+        ChooseCategoryActivityNew setup = setup(tile);
+        tapRow(levels(setup), 0);
+        setup.findViewById(R.id.nextBtn).performClick();
+        Intent next = shadowOf(setup).getNextStartedActivity();
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return play;
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the cell of the grid whose picture id is the given one. */
+    public static void tapPicture(android.view.ViewGroup grid, String id) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.view.View cell = grid.getChildAt(i);
+            if (id.equals(cell.findViewById(R.id.image).getTag())) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no picture " + id);
+    }
+
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
