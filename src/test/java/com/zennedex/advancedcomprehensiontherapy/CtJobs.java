@@ -121,6 +121,60 @@ public final class CtJobs {
         throw new AssertionError("no picture " + id);
     }
 
+    /** Plays a session from home with the tutorial overlay already closed by its tap. */
+    public static PlayActivity playPastOverlay(int tile) {
+        PlayActivity play = play(tile);
+        idle(500);
+        play.findViewById(R.id.overlay).performClick();
+        idle(3000);
+        return play;
+    }
+
+    /** The visible word of a Build keyboard or sentence that shows the given text. */
+    public static android.widget.TextView word(android.view.ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            android.view.View child = parent.getChildAt(i);
+            if (child instanceof android.view.ViewGroup) {
+                android.widget.TextView found = word((android.view.ViewGroup) child, text);
+                if (found != null) return found;
+            } else if (child instanceof android.widget.TextView && child.getVisibility() == android.view.View.VISIBLE
+                    && text.equals(((android.widget.TextView) child).getText().toString())) {
+                return (android.widget.TextView) child;
+            }
+        }
+        return null;
+    }
+
+    /** Answers every Identify trial with its picture; the last one opens "What's next". */
+    public static void answerAllIdentify(PlayActivity play) {
+        for (int t = 0; t < play.getGameplayPresenter().getTrialCount(); t++) {
+            String picture = ((com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLevel)
+                    play.getGameplayPresenter().getCurrentTrial()).getPicture();
+            tapPicture(play.findViewById(R.id.images_grid), picture);
+            idle(4000);
+        }
+    }
+
+    /** The rows of the "What's next" dialog, laid out so that a row can be tapped. */
+    public static ListView whatsNext(PlayActivity play) {
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        ListView list = dialog.getDialog().findViewById(lannotra.therapylib.R.id.nt_dialog_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    public static void tapRow(ListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i).toString())) {
+                tapRow(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -252,7 +252,7 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
         // A repeat is counted at most once per trial. mIsRepeated is cleared on every trial
         // change.
         if (messageSpeakInstructions.isRepeat() && !mIsRepeated) {
-            SessionUtils.increaseSessionRepeat(mDaoSession, mCurrentSessionId, mTrialIds.get(getCurrentTrialNumber()));
+            SessionUtils.increaseSessionRepeat(mDaoSession, mTrialIds.get(getCurrentTrialNumber()), mCurrentSessionId);
             mIsRepeated = true;
         }
 

@@ -193,7 +193,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
             mWrongAnswers++;
             // In read mode, a wrong answer made after the hint was shown also reveals the hint
             // text, and this is recorded once.
-            if (PrefUtils.getFollowModeValue(mContext) == R.id.mode_read
+            if (PrefUtils.getFollowModeValue(mContext) == PrefUtils.MODE_READ
                     && mIsHintShowed && !mIsHintTextVisible) {
                 mIsHintTextVisible = true;
                 SessionUtils.updateSessionHintClicked(mTrialIds.get(getCurrentTrialNumber()),
@@ -219,7 +219,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
     public void hintClicked(boolean selectedByUser) {
         super.hintClicked(selectedByUser);
         // In "both" mode, opening the hint marks the current foils as faded in the stored trial.
-        if (PrefUtils.getFollowModeValue(mContext) == R.id.mode_both) {
+        if (PrefUtils.getFollowModeValue(mContext) == PrefUtils.MODE_BOTH) {
             SessionUtils.updateWrongImagesFoiled(mTrialIds.get(getCurrentTrialNumber()),
                     mCurrentTrial.getTargetFoils(), mDaoSession);
         }

@@ -143,8 +143,9 @@ public abstract class BaseFollowTrialGenerator {
 
             mTrial.addTarget(values);
 
-            // Swaps the placeholder in the description for the chosen values.
-            mTrial.setDescription(mTrial.getDescription().replace(getStringForSearch(param), getStringForReplace(values)));
+            // Swaps the first matching placeholder in the description for the chosen values, so a
+            // repeated placeholder gets each target in turn.
+            mTrial.setDescription(mTrial.getDescription().replaceFirst(Pattern.quote(getStringForSearch(param)), Matcher.quoteReplacement(getStringForReplace(values))));
 
             targetParamCounter++;
         }
