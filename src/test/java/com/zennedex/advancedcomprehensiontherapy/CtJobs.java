@@ -175,6 +175,50 @@ public final class CtJobs {
         throw new AssertionError("no row " + label);
     }
 
+    /** Finds a view after laying the whole screen out tall, so rows below the fold are bound too. */
+    public static android.view.View tall(Activity activity, int id) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 6000);
+        return activity.findViewById(id);
+    }
+
+    /** The settings row (a child of its list) whose label reads the given text. */
+    public static android.view.View settingsRow(android.view.View root, String label) {
+        if (root instanceof android.widget.TextView && root.getId() == R.id.tv_hint_title
+                && label.equals(((android.widget.TextView) root).getText().toString())) {
+            android.view.View row = root;
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+            return row;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = settingsRow(group.getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Fragments shown by an activity, its fragments' children included. */
+    public static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager manager) {
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            all.add(f);
+            all.addAll(fragments(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+
+    public static <T> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fragments(activity.getSupportFragmentManager())) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -2,22 +2,24 @@ package com.zennedex.advancedcomprehensiontherapy.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
+import com.zennedex.advancedcomprehensiontherapy.CtJobs;
 import com.zennedex.advancedcomprehensiontherapy.R;
+import com.zennedex.advancedcomprehensiontherapy.ui.info.InfoActivity;
 import com.zennedex.advancedcomprehensiontherapy.ui.selectlevels.ChooseCategoryActivityNew;
+import com.zennedex.advancedcomprehensiontherapy.ui.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +28,8 @@ public class MainActivityTest {
 
     @Test
     public void startedFromTheLauncherItShowsTheThreeTilesAndTheyOpenTheirSetup() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isLanguage", true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
-        MainActivity activity = controller.get();
+        CtJobs.prepare();
+        MainActivity activity = CtJobs.home();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.action_home).getVisibility());
         int[] tiles = {R.id.button_identify, R.id.button_build, R.id.button_follow};
@@ -38,10 +38,36 @@ public class MainActivityTest {
             View tile = activity.findViewById(tiles[i]);
             assertEquals(View.VISIBLE, tile.getVisibility());
             tile.performClick();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = CtJobs.started(activity);
             assertEquals(ChooseCategoryActivityNew.class.getName(), next.getComponent().getClassName());
             assertEquals(types[i], next.getStringExtra("arg_activity_type"));
         }
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void homeLinksOpenSettingsInfoTheStoresAndTheConnectPopupAndHomeGoesBack() {
+        CtJobs.prepare();
+        MainActivity activity = CtJobs.home();
+
+        activity.findViewById(R.id.action_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), CtJobs.started(activity).getComponent().getClassName());
+        activity.findViewById(R.id.action_info).performClick();
+        assertEquals(InfoActivity.class.getName(), CtJobs.started(activity).getComponent().getClassName());
+
+        View buyNow = activity.findViewById(R.id.buy_now);
+        assertEquals(View.VISIBLE, buyNow.getVisibility());
+        buyNow.performClick();
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", CtJobs.started(activity).getDataString());
+
+        activity.findViewById(R.id.otherAppsButton).performClick();
+        Intent otherApps = CtJobs.started(activity);
+        assertTrue(otherApps.getDataString(), otherApps.getDataString().startsWith("market://search?q=pub:"));
+
+        activity.findViewById(R.id.connect_button).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        activity.findViewById(R.id.action_home).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

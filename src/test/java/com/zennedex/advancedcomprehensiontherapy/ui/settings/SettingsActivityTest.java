@@ -1,0 +1,65 @@
+package com.zennedex.advancedcomprehensiontherapy.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
+import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.R;
+import com.zennedex.advancedcomprehensiontherapy.ui.home.MainActivity;
+import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
+import lannotra.therapylib.ui.view.settings.SettingHintDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AdvancedComprehensionApplication.class)
+public class SettingsActivityTest {
+
+    @Test
+    public void settingsShowEverySectionExplainARowLockTheTrialCountAndKeepAChangedValue() {
+        CtJobs.prepare();
+        MainActivity home = CtJobs.home();
+        home.findViewById(R.id.action_settings).performClick();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, CtJobs.started(home)).setup();
+        SettingsActivity settings = controller.get();
+        View root = CtJobs.tall(settings, R.id.root);
+        for (int title : new int[] {R.id.general_title, R.id.identify_title, R.id.build_title, R.id.follow_title}) {
+            assertEquals(View.VISIBLE, settings.findViewById(title).getVisibility());
+        }
+
+        // "?" of a row explains it.
+        View showScore = CtJobs.settingsRow(root, settings.getString(R.string.pref_show_score));
+        showScore.findViewById(R.id.help_image_view).performClick();
+        CtJobs.idle(100);
+        assertNotNull(CtJobs.shown(settings, SettingHintDialog.class));
+
+        // Lite: the number of trials is for the full version.
+        View trials = CtJobs.settingsRow(root, settings.getString(R.string.pref_number_of_trials));
+        long now = SystemClock.uptimeMillis();
+        trials.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        trials.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        CtJobs.idle(100);
+        assertNotNull(CtJobs.shown(settings, FullVersionOnlyDialog.class));
+
+        boolean before = PrefUtils.isShowScore();
+        showScore.performClick();
+        CtJobs.idle(100);
+        assertEquals(!before, PrefUtils.isShowScore());
+        controller.pause().stop().destroy();
+        assertEquals(!before, PrefUtils.isShowScore());
+    }
+}
