@@ -157,6 +157,7 @@ public final class CtJobs {
 
     /** The rows of the "What's next" dialog, laid out so that a row can be tapped. */
     public static ListView whatsNext(PlayActivity play) {
+        idle(100);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
         ListView list = dialog.getDialog().findViewById(lannotra.therapylib.R.id.nt_dialog_list);

@@ -5,7 +5,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennedex.advancedcomprehensiontherapy.ui.upgrade.UpgradeActivity;
+import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import lannotra.therapylib.ui.dialog.ViewReportFragment;
 import android.widget.ListView;
 
 import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
@@ -27,17 +54,106 @@ public class WhatsNextTest {
         PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
         CtJobs.answerAllIdentify(play);
         ListView rows = CtJobs.whatsNext(play);
-        System.out.println("ROWS " + rows.getAdapter().getCount());
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) System.out.println("ROW " + rows.getAdapter().getItem(i));
 
+        assertEquals(java.util.Arrays.asList("Continue", "View report", "Email results", "Try again",
+                "Get the full version", "Done"), labels(rows));
         CtJobs.tapRow(rows, "Email results");
         Intent chooser = CtJobs.started(play);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("message/rfc822", email.getType());
-        System.out.println("SUBJECT " + email.getStringExtra(Intent.EXTRA_SUBJECT));
-        System.out.println("BODY " + email.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Advanced Language Therapy - Identify results", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith("Task: Identify"));
+        assertTrue(play.isFinishing());
+    }
+
+    private static List<String> labels(ListView rows) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) labels.add(rows.getAdapter().getItem(i).toString());
+        return labels;
+    }
+
+    /** Records a take on the first trial: the recorder's file is written where it records (Robolectric's recorder writes none). */
+    private static PlayActivity sessionWithRecording(Context context, int bytes) throws IOException {
+        Application app = (Application) context;
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ct_include_recordings", true).commit();
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        play.findViewById(R.id.record_button).performClick();
+        File take = new File(context.getFilesDir(), "language_recordings/ADVCTIdentify_1.mp4");
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(new byte[bytes]);
+        }
+        play.findViewById(R.id.record_button).performClick();
+        CtJobs.answerAllIdentify(play);
+        return play;
+    }
+
+    /** Waits for the zip task and the report it sends. */
+    private static void awaitFinish(PlayActivity play) throws InterruptedException {
+        for (int i = 0; i < 100 && !play.isFinishing(); i++) {
+            Thread.sleep(50);
+            CtJobs.idle(10);
+        }
+    }
+
+    @Test
+    public void emailWithRecordingsAttachesTheirZipAndWarnsFirstAboveFiveMegabytes() throws Exception {
+        Context context = CtJobs.prepare();
+        PlayActivity play = sessionWithRecording(context, 6 * 1024 * 1024);
+        CtJobs.tapRow(CtJobs.whatsNext(play), "Email results with recordings");
+
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(warning).getMessage().toString().startsWith("Large attachments"));
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitFinish(play);
+
+        // Lite: the report goes out and the upgrade screen follows.
+        Intent chooser = CtJobs.started(play);
+        Intent upgrade = CtJobs.started(play);
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri zip = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(zip.toString(), zip.toString().endsWith("IdentifyRecordings.zip"));
+        try (ZipFile archive = new ZipFile(new File(context.getFilesDir(), "language_recordings/IdentifyRecordings.zip"))) {
+            assertEquals("ADVCTIdentify_1.mp4", archive.entries().nextElement().getName());
+        }
+    }
+
+    @Test
+    public void whatsNextContinuesShowsTheReportTriesAgainOffersTheFullVersionAndEndsOnTheUpgradeScreen() {
+        Context context = CtJobs.prepare();
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        View home = play.findViewById(R.id.action_home);
+        home.performClick();
+        CtJobs.tapRow(CtJobs.whatsNext(play), "Continue");
+        assertNull(play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
+
+        home.performClick();
+        CtJobs.tapRow(CtJobs.whatsNext(play), "View report");
+        ViewReportFragment report = (ViewReportFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT");
+        assertTrue(((TextView) report.getView().findViewById(lannotra.therapylib.R.id.email_text)).getText().toString().startsWith("Task: Identify"));
+
+        report.dismiss();
+        home.performClick();
+        CtJobs.tapRow(CtJobs.whatsNext(play), "Try again");
+        Intent again = CtJobs.started(play);
+        assertEquals(PlayActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("Identify", again.getStringExtra("arg_activity_type"));
+        assertEquals(2, PrefUtils.getActNumberSessions());
+        assertTrue(play.isFinishing());
+
+        play = Robolectric.buildActivity(PlayActivity.class, again).setup().get();
+        play.findViewById(R.id.action_home).performClick();
+        CtJobs.tapRow(CtJobs.whatsNext(play), "Get the full version");
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", CtJobs.started(play).getDataString());
+
+        play = Robolectric.buildActivity(PlayActivity.class, again).setup().get();
+        play.findViewById(R.id.action_home).performClick();
+        CtJobs.tapRow(CtJobs.whatsNext(play), "Done");
+        assertEquals(UpgradeActivity.class.getName(), CtJobs.started(play).getComponent().getClassName());
         assertTrue(play.isFinishing());
     }
 }
