@@ -97,7 +97,10 @@ public final class CtJobs {
     /** From home through setup (the trial level selected, Next) into play. */
     public static PlayActivity play(int tile) {
         ChooseCategoryActivityNew setup = setup(tile);
-        tapRow(levels(setup), 0);
+        ListView levels = levels(setup);
+        if (!((com.zennedex.advancedcomprehensiontherapy.model.database.dao.LevelNameProperties) levels.getAdapter().getItem(0)).getSelected()) {
+            tapRow(levels, 0);
+        }
         setup.findViewById(R.id.nextBtn).performClick();
         Intent next = shadowOf(setup).getNextStartedActivity();
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, next).setup().get();
@@ -218,6 +221,19 @@ public final class CtJobs {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /** The picture ids of the grid, in cell order. */
+    public static java.util.List<String> pictures(android.view.ViewGroup grid) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) ids.add((String) grid.getChildAt(i).findViewById(R.id.image).getTag());
+        return ids;
+    }
+
+    /** A picture of the grid that is none of the given ones. */
+    public static String other(android.view.ViewGroup grid, java.util.Collection<String> not) {
+        for (String id : pictures(grid)) if (!not.contains(id)) return id;
+        throw new AssertionError("no other picture");
     }
 
     public static Intent started(Activity activity) {

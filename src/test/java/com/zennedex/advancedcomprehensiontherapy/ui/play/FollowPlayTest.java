@@ -1,41 +1,98 @@
 package com.zennedex.advancedcomprehensiontherapy.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
 import com.zennedex.advancedcomprehensiontherapy.CtJobs;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.FollowTrial;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.ImageState;
+import com.zennedex.advancedcomprehensiontherapy.model.database.session.SessionUtils;
+import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdvancedComprehensionApplication.class)
 public class FollowPlayTest {
 
+    private static FollowTrial trial(PlayActivity play) {
+        return (FollowTrial) play.getGameplayPresenter().getCurrentTrial();
+    }
+
     @Test
-    public void followHearsTheDirectionAndTapsItsPicture() {
+    public void followSpeaksEachDirectionHighlightsItsNamesAfterAnErrorAndTakesItsPicturesInOrder() {
         Context context = CtJobs.prepare();
+        PrefUtils.setFollowModeValue(context, R.id.mode_both);
         PlayActivity play = CtJobs.playPastOverlay(R.id.button_follow);
-        FollowTrial trial = (FollowTrial) play.getGameplayPresenter().getCurrentTrial();
-        System.out.println("TASK " + trial.getTrialTask() + " " + trial.getTargetPictures());
         ViewGroup grid = play.findViewById(R.id.images_grid);
-        System.out.println("GRID " + grid.getChildCount() + " " + grid.getChildAt(0).findViewById(R.id.image).getTag());
-        for (String picture : trial.getTargetPictures()) {
-            CtJobs.tapPicture(grid, picture);
+        TextView task = play.findViewById(R.id.tv_trial_task);
+
+        for (int t = 0; t < 2; t++) {
+            FollowTrial trial = trial(play);
+            String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+            assertEquals(trial.getTrialTask().replace("|", ""), spoken);
+            // Each target is named in the direction, also when two share a placeholder.
+            for (String name : trial.getTargetNames()) assertTrue(spoken, spoken.contains(name));
+
+            if (t == 0) {
+                CtJobs.tapPicture(grid, CtJobs.other(grid, trial.getTargetPictures()));
+                CtJobs.idle(3000);
+                Spanned text = (Spanned) task.getText();
+                assertTrue(text.getSpans(0, text.length(), UnderlineSpan.class).length > 0);
+            }
+            for (String picture : trial.getTargetPictures()) CtJobs.tapPicture(grid, picture);
+            CtJobs.idle(4000);
         }
-        CtJobs.idle(500);
+
         DaoSession db = CtJobs.db(context);
+        assertEquals(1, db.getSessionInfoDao().load(1L).getWrongAnswers());
         assertTrue(db.getSessionInfoDao().load(1L).getCorrect());
+        assertTrue(db.getSessionInfoDao().load(2L).getCorrect());
+        assertEquals(Integer.valueOf(1), db.getCurrentSessionDao().loadAll().get(0).getRightScore());
+        assertEquals(Integer.valueOf(1), db.getCurrentSessionDao().loadAll().get(0).getWrongScore());
+    }
+
+    @Test
+    public void readModeRevealsTheTextOnAnErrorAfterTheHintAndBothModeRecordsTheFadedFoils() {
+        Context context = CtJobs.prepare();
+        PrefUtils.setFollowModeValue(context, R.id.mode_read);
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_follow);
+        ViewGroup grid = play.findViewById(R.id.images_grid);
+        play.findViewById(R.id.play_hint_button).performClick();
+        CtJobs.idle(3000);
+        CtJobs.tapPicture(grid, CtJobs.other(grid, trial(play).getTargetPictures()));
+        CtJobs.idle(3000);
+        DaoSession db = CtJobs.db(context);
+        assertTrue(db.getSessionInfoDao().load(1L).getHintTextVisible());
+
+        CtJobs.prepare();
+        PrefUtils.setFollowModeValue(context, R.id.mode_both);
+        play = CtJobs.play(R.id.button_follow);
+        CtJobs.idle(3000);
+        play.findViewById(R.id.play_hint_button).performClick();
+        CtJobs.idle(3000);
+        int faded = 0;
+        for (ImageState image : SessionUtils.getImageInfosForTrial(1L, db)) {
+            assertEquals(image.getFilename(), !trial(play).getTargetPictures().contains(image.getFilename()), image.getClicked());
+            if (image.getClicked()) faded++;
+        }
+        assertEquals(4 - trial(play).getTargetPictures().size(), faded);
     }
 }
