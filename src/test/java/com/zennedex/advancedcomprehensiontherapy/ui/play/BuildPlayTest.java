@@ -1,7 +1,17 @@
 package com.zennedex.advancedcomprehensiontherapy.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -12,6 +22,7 @@ import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.BuildLevel;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.WordsInfo;
+import com.zennedex.advancedcomprehensiontherapy.model.database.session.SessionUtils;
 
 import java.util.List;
 
@@ -30,7 +41,6 @@ public class BuildPlayTest {
         PlayActivity play = CtJobs.playPastOverlay(R.id.button_build);
         BuildLevel trial = (BuildLevel) play.getGameplayPresenter().getCurrentTrial();
         ViewGroup keyboard = play.findViewById(R.id.keyboard);
-        System.out.println("WORDS " + trial.getWords() + " KB " + ((com.zennedex.advancedcomprehensiontherapy.ui.view.drag_n_drop.KeyboardLayout) keyboard).getWords());
         for (String w : trial.getWords()) {
             CtJobs.word(keyboard, w).performClick();
         }
@@ -39,8 +49,60 @@ public class BuildPlayTest {
 
         DaoSession db = CtJobs.db(context);
         assertTrue(db.getSessionInfoDao().load(1L).getCorrect());
-        List<WordsInfo> words = db.getWordsInfoDao().loadAll();
-        System.out.println("WI " + words.size());
+        // Every keyboard word is stored; the sentence's words at their places.
+        List<WordsInfo> words = SessionUtils.getWordInfos(1L, db);
+        assertEquals(trial.getWords().size() + 3, words.size());
+        for (WordsInfo word : words) {
+            assertEquals(word.getWord(), trial.getWords().indexOf(word.getWord()), (int) word.getSentencePosition());
+        }
         assertEquals(Integer.valueOf(1), db.getCurrentSessionDao().loadAll().get(0).getRightScore());
+    }
+
+    private static String spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    @Test
+    public void aWrongWordIsHandedBackTheRightOnesStayAndSpeakTheHintShowsTheSentenceAndWordsSpeakOnTouch() {
+        Context context = CtJobs.prepare();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ct_auto_advance", false).commit();
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_build);
+        BuildLevel trial = (BuildLevel) play.getGameplayPresenter().getCurrentTrial();
+        ViewGroup keyboard = play.findViewById(R.id.keyboard);
+        ViewGroup sentence = play.findViewById(R.id.sentence);
+        String wrong = trial.getExtraSubject();
+        CtJobs.word(keyboard, trial.getWords().get(0)).performClick();
+        CtJobs.word(keyboard, wrong).performClick();
+        for (String word : trial.getWords().subList(2, trial.getWords().size())) CtJobs.word(keyboard, word).performClick();
+        play.findViewById(R.id.checkButton).performClick();
+        CtJobs.idle(4000);
+
+        // The wrong word is back on the keyboard; a word that stayed speaks when touched.
+        assertNotNull(CtJobs.word(keyboard, wrong));
+        assertNull(CtJobs.word(sentence, wrong));
+        CtJobs.word(sentence, trial.getWords().get(0)).performClick();
+        assertEquals(trial.getWords().get(0), spoken());
+        DaoSession db = CtJobs.db(context);
+        assertFalse(db.getSessionInfoDao().load(1L).getCorrect());
+        assertEquals(Integer.valueOf(1), db.getCurrentSessionDao().loadAll().get(0).getWrongScore());
+
+        // The hint shows the sentence.
+        play.findViewById(R.id.play_hint_button).performClick();
+        TextView hint = play.findViewById(R.id.text_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(trial.getSentence(), hint.getText().toString());
+
+        // Hear on touch: a keyboard word speaks as it is touched.
+        long now = android.os.SystemClock.uptimeMillis();
+        CtJobs.word(keyboard, trial.getExtraVerb()).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(trial.getExtraVerb(), spoken());
+
+        // Completed, the speaker says the built sentence.
+        CtJobs.word(keyboard, trial.getWords().get(1)).performClick();
+        play.findViewById(R.id.checkButton).performClick();
+        CtJobs.idle(3000);
+        sentence.findViewById(R.id.speaker).performClick();
+        assertEquals(String.join(" ", trial.getWords()) + " ", spoken());
     }
 }

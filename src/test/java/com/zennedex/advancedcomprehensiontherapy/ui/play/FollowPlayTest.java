@@ -79,8 +79,7 @@ public class FollowPlayTest {
         CtJobs.idle(3000);
         CtJobs.tapPicture(grid, CtJobs.other(grid, trial(play).getTargetPictures()));
         CtJobs.idle(3000);
-        DaoSession db = CtJobs.db(context);
-        assertTrue(db.getSessionInfoDao().load(1L).getHintTextVisible());
+        assertTrue(CtJobs.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
 
         CtJobs.prepare();
         PrefUtils.setFollowModeValue(context, R.id.mode_both);
@@ -89,7 +88,7 @@ public class FollowPlayTest {
         play.findViewById(R.id.play_hint_button).performClick();
         CtJobs.idle(3000);
         int faded = 0;
-        for (ImageState image : SessionUtils.getImageInfosForTrial(1L, db)) {
+        for (ImageState image : SessionUtils.getImageInfosForTrial(1L, CtJobs.db(context))) {
             assertEquals(image.getFilename(), !trial(play).getTargetPictures().contains(image.getFilename()), image.getClicked());
             if (image.getClicked()) faded++;
         }
