@@ -101,6 +101,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseImmersiv
     }
 
     /**
+     * Lets subclasses dispatch past the pointer and delay filter.
+     */
+    protected boolean baseDispatchEvent(MotionEvent ev) {
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
      * This method prevent simultaneous click
      *
      * @return true if time between two click less then DELAY_TOUCH

@@ -107,13 +107,6 @@ public abstract class BasePlayActivity<T extends BasePresenter>
     }
 
     /**
-     * Lets subclasses dispatch past the pointer and delay filter.
-     */
-    protected boolean baseDispatchEvent(MotionEvent ev) {
-        return super.dispatchTouchEvent(ev);
-    }
-
-    /**
      * Same delay window without pointer tracking: once it has elapsed, events from all pointers
      * pass, and each release restarts the window.
      */
