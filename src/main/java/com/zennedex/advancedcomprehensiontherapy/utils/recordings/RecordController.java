@@ -132,7 +132,7 @@ public class RecordController {
     mStopHandler.removeCallbacksAndMessages(null);
     Timber.d("stop()");
     if (mRecorder != null) {
-      if (!isRecording) {
+      if (isRecording) {
         mRecorder.stop();
       }
       mRecorder.release();
