@@ -5,12 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
+import android.net.Uri;
+import android.view.View.MeasureSpec;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennedex.advancedcomprehensiontherapy.model.database.DatabaseHelper;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoMaster;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLevel;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.LevelNameProperties;
 import com.zennedex.advancedcomprehensiontherapy.model.database.importdb.DatabaseImporterFactory;
 import com.zennedex.advancedcomprehensiontherapy.ui.home.MainActivity;
 import com.zennedex.advancedcomprehensiontherapy.ui.play.PlayActivity;
@@ -18,19 +30,22 @@ import com.zennedex.advancedcomprehensiontherapy.ui.selectlevels.ChooseCategoryA
 import com.zennedex.advancedcomprehensiontherapy.utils.tts.TextToSpeechPresenter;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
-
-import android.net.Uri;
-import lannotra.therapylib.util.providerUtil.MediaProvider;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import lannotra.therapylib.util.providerUtil.MediaProvider;
 
 /** Shared setup of the comprehension job tests: the imported lite data and the way from home to play. */
 public final class CtJobs {
@@ -57,15 +72,24 @@ public final class CtJobs {
         return context;
     }
 
+    /** A fresh session each time, so no entity cached from an earlier session is read back. */
     public static DaoSession db(Context context) {
         return new DaoMaster(new DatabaseHelper(context).getReadableDatabase()).newSession();
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The home screen, started as the launcher starts it. */
     public static MainActivity home() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isLanguage", true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle(0);
         return home;
     }
 
@@ -73,16 +97,15 @@ public final class CtJobs {
     public static ChooseCategoryActivityNew setup(int tile) {
         MainActivity home = home();
         home.findViewById(tile).performClick();
-        ChooseCategoryActivityNew setup = Robolectric.buildActivity(ChooseCategoryActivityNew.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        ChooseCategoryActivityNew setup = Robolectric.buildActivity(ChooseCategoryActivityNew.class, started(home)).setup().get();
+        idle(0);
         return setup;
     }
 
     /** The levels tab with the level list laid out. */
     public static ListView levels(ChooseCategoryActivityNew setup) {
         setup.findViewById(R.id.categories_tab).performClick();
-        ShadowLooper.idleMainLooper();
+        idle(0);
         ListView list = setup.findViewById(R.id.listview);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
@@ -91,82 +114,7 @@ public final class CtJobs {
 
     public static void tapRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** From home through setup (the trial level selected, Next) into play. */
-    public static PlayActivity play(int tile) {
-        ChooseCategoryActivityNew setup = setup(tile);
-        ListView levels = levels(setup);
-        if (!((com.zennedex.advancedcomprehensiontherapy.model.database.dao.LevelNameProperties) levels.getAdapter().getItem(0)).getSelected()) {
-            tapRow(levels, 0);
-        }
-        setup.findViewById(R.id.nextBtn).performClick();
-        Intent next = shadowOf(setup).getNextStartedActivity();
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return play;
-    }
-
-    public static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    /** Taps the cell of the grid whose picture id is the given one. */
-    public static void tapPicture(android.view.ViewGroup grid, String id) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            android.view.View cell = grid.getChildAt(i);
-            if (id.equals(cell.findViewById(R.id.image).getTag())) {
-                cell.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no picture " + id);
-    }
-
-    /** Plays a session from home with the tutorial overlay already closed by its tap. */
-    public static PlayActivity playPastOverlay(int tile) {
-        PlayActivity play = play(tile);
-        idle(500);
-        play.findViewById(R.id.overlay).performClick();
-        idle(3000);
-        return play;
-    }
-
-    /** The visible word of a Build keyboard or sentence that shows the given text. */
-    public static android.widget.TextView word(android.view.ViewGroup parent, String text) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            android.view.View child = parent.getChildAt(i);
-            if (child instanceof android.view.ViewGroup) {
-                android.widget.TextView found = word((android.view.ViewGroup) child, text);
-                if (found != null) return found;
-            } else if (child instanceof android.widget.TextView && child.getVisibility() == android.view.View.VISIBLE
-                    && text.equals(((android.widget.TextView) child).getText().toString())) {
-                return (android.widget.TextView) child;
-            }
-        }
-        return null;
-    }
-
-    /** Answers every Identify trial with its picture; the last one opens "What's next". */
-    public static void answerAllIdentify(PlayActivity play) {
-        for (int t = 0; t < play.getGameplayPresenter().getTrialCount(); t++) {
-            String picture = ((com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLevel)
-                    play.getGameplayPresenter().getCurrentTrial()).getPicture();
-            tapPicture(play.findViewById(R.id.images_grid), picture);
-            idle(4000);
-        }
-    }
-
-    /** The rows of the "What's next" dialog, laid out so that a row can be tapped. */
-    public static ListView whatsNext(PlayActivity play) {
-        idle(100);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        ListView list = dialog.getDialog().findViewById(lannotra.therapylib.R.id.nt_dialog_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list;
+        idle(0);
     }
 
     public static void tapRow(ListView list, String label) {
@@ -179,64 +127,111 @@ public final class CtJobs {
         throw new AssertionError("no row " + label);
     }
 
+    /** From home through setup (the trial level selected, Next) into play. */
+    public static PlayActivity play(int tile) {
+        ChooseCategoryActivityNew setup = setup(tile);
+        ListView levels = levels(setup);
+        if (!((LevelNameProperties) levels.getAdapter().getItem(0)).getSelected()) tapRow(levels, 0);
+        setup.findViewById(R.id.nextBtn).performClick();
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, started(setup)).setup().get();
+        idle(0);
+        return play;
+    }
+
+    /** Plays a session from home with the tutorial overlay already closed by its tap. */
+    public static PlayActivity playPastOverlay(int tile) {
+        PlayActivity play = play(tile);
+        idle(500);
+        play.findViewById(R.id.overlay).performClick();
+        idle(3000);
+        return play;
+    }
+
+    /** The picture ids of the grid, in cell order. */
+    public static List<String> pictures(ViewGroup grid) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) ids.add((String) grid.getChildAt(i).findViewById(R.id.image).getTag());
+        return ids;
+    }
+
+    /** A picture of the grid that is none of the given ones. */
+    public static String other(ViewGroup grid, Collection<String> not) {
+        for (String id : pictures(grid)) if (!not.contains(id)) return id;
+        throw new AssertionError("no other picture");
+    }
+
+    public static void tapPicture(ViewGroup grid, String id) {
+        grid.getChildAt(pictures(grid).indexOf(id)).performClick();
+    }
+
+    /** Answers every Identify trial with its picture; the last one opens "What's next". */
+    public static void answerAllIdentify(PlayActivity play) {
+        for (int t = 0; t < play.getGameplayPresenter().getTrialCount(); t++) {
+            tapPicture(play.findViewById(R.id.images_grid), ((IdentifyLevel) play.getGameplayPresenter().getCurrentTrial()).getPicture());
+            idle(4000);
+        }
+    }
+
+    /** The rows of the "What's next" dialog, laid out so that a row can be tapped. */
+    public static ListView whatsNext(PlayActivity play) {
+        idle(100);
+        DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        ListView list = dialog.getDialog().findViewById(lannotra.therapylib.R.id.nt_dialog_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    /** The visible word of a Build keyboard or sentence that shows the given text. */
+    public static TextView word(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                TextView found = word((ViewGroup) child, text);
+                if (found != null) return found;
+            } else if (child instanceof TextView && child.getVisibility() == View.VISIBLE
+                    && text.equals(((TextView) child).getText().toString())) {
+                return (TextView) child;
+            }
+        }
+        return null;
+    }
+
     /** Finds a view after laying the whole screen out tall, so rows below the fold are bound too. */
-    public static android.view.View tall(Activity activity, int id) {
-        android.view.View decor = activity.getWindow().getDecorView();
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+    public static View tall(Activity activity, int id) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(6000, MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 6000);
         return activity.findViewById(id);
     }
 
     /** The settings row (a child of its list) whose label reads the given text. */
-    public static android.view.View settingsRow(android.view.View root, String label) {
-        if (root instanceof android.widget.TextView && root.getId() == R.id.tv_hint_title
-                && label.equals(((android.widget.TextView) root).getText().toString())) {
-            android.view.View row = root;
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+    public static View settingsRow(View root, String label) {
+        if (root.getId() == R.id.tv_hint_title && label.equals(((TextView) root).getText().toString())) {
+            View row = root;
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
             return row;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = settingsRow(group.getChildAt(i), label);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = settingsRow(((ViewGroup) root).getChildAt(i), label);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    /** Fragments shown by an activity, its fragments' children included. */
-    public static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager manager) {
-        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>();
-        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
-            all.add(f);
-            all.addAll(fragments(f.getChildFragmentManager()));
-        }
-        return all;
+    /** The shown fragment of the given type, among the activity's fragments and theirs. */
+    public static <T> T shown(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
     }
 
-    public static <T> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : fragments(activity.getSupportFragmentManager())) {
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
         }
         return null;
-    }
-
-    /** The picture ids of the grid, in cell order. */
-    public static java.util.List<String> pictures(android.view.ViewGroup grid) {
-        java.util.List<String> ids = new java.util.ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) ids.add((String) grid.getChildAt(i).findViewById(R.id.image).getTag());
-        return ids;
-    }
-
-    /** A picture of the grid that is none of the given ones. */
-    public static String other(android.view.ViewGroup grid, java.util.Collection<String> not) {
-        for (String id : pictures(grid)) if (!not.contains(id)) return id;
-        throw new AssertionError("no other picture");
-    }
-
-    public static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

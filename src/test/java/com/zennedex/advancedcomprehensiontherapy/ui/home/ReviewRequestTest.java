@@ -16,12 +16,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.shadows.ShadowLog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import lannotra.stubs.ReviewCriteriaServer;
 

@@ -1,7 +1,6 @@
 package com.zennedex.advancedcomprehensiontherapy.ui.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,6 @@ import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.ImageState;
 import com.zennedex.advancedcomprehensiontherapy.model.database.session.SessionUtils;
 import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,15 +14,13 @@ import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplicatio
 import com.zennedex.advancedcomprehensiontherapy.CtJobs;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
-import com.zennedex.advancedcomprehensiontherapy.model.database.dao.SessionInfo;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLevel;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.ImageState;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.SessionInfo;
 import com.zennedex.advancedcomprehensiontherapy.model.database.session.SessionUtils;
 import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
 
-import android.preference.PreferenceManager;
-
 import java.util.Collections;
-import com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLevel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,24 +1,26 @@
 package com.zennedex.advancedcomprehensiontherapy.ui.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
+import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.ui.upgrade.UpgradeActivity;
 import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
 
@@ -29,20 +31,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import lannotra.therapylib.ui.dialog.ViewReportFragment;
-import android.widget.ListView;
-
-import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
-import com.zennedex.advancedcomprehensiontherapy.R;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdvancedComprehensionApplication.class)

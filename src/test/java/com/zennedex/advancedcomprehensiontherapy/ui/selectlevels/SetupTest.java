@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
 import com.zennedex.advancedcomprehensiontherapy.CtJobs;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import lannotra.therapylib.ui.dialog.AlertDialogFragment;
@@ -40,16 +35,6 @@ import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdvancedComprehensionApplication.class)
 public class SetupTest {
-
-    private static <T extends Fragment> T shown(ChooseCategoryActivityNew setup, Class<T> type) {
-        for (Fragment f : setup.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) return type.cast(child);
-            }
-        }
-        return null;
-    }
 
     @Test
     public void settingsTabTestsTheVoiceAndTheTrialLevelStartsPlay() {
@@ -88,14 +73,14 @@ public class SetupTest {
         assertEquals(View.INVISIBLE, levels.getAdapter().getView(0, null, levels).findViewById(R.id.iv_level_hint).getVisibility());
         row.findViewById(R.id.iv_level_hint).performClick();
         CtJobs.idle(100);
-        HintDialog hint = shown(setup, HintDialog.class);
+        HintDialog hint = CtJobs.shown(setup, HintDialog.class);
         assertEquals("Level 1 - Simple sentences",
                 ((TextView) hint.getDialog().findViewById(R.id.tv_level_name)).getText().toString());
         hint.dismiss();
 
         // A numbered level is for the full version: the dialog offers it and nothing is selected.
         CtJobs.tapRow(levels, 1);
-        FullVersionOnlyDialog full = shown(setup, FullVersionOnlyDialog.class);
+        FullVersionOnlyDialog full = CtJobs.shown(setup, FullVersionOnlyDialog.class);
         assertTrue(full.isAdded());
         full.dismiss();
         List<LevelNamesIdentify> rows = CtJobs.db(context).getLevelNamesIdentifyDao().loadAll();
@@ -106,7 +91,7 @@ public class SetupTest {
         CtJobs.idle(100);
         assertNull(CtJobs.started(setup));
         assertFalse(setup.isFinishing());
-        AlertDialogFragment alert = shown(setup, AlertDialogFragment.class);
+        AlertDialogFragment alert = CtJobs.shown(setup, AlertDialogFragment.class);
         assertTrue(alert.isAdded());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
 import com.zennedex.advancedcomprehensiontherapy.model.database.DatabaseHelper;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.BuildLevel;
@@ -28,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
