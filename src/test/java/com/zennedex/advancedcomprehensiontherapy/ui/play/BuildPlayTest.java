@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,9 @@ import com.zennedex.advancedcomprehensiontherapy.model.database.dao.BuildLevel;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.WordsInfo;
 import com.zennedex.advancedcomprehensiontherapy.model.database.session.SessionUtils;
+import com.zennedex.advancedcomprehensiontherapy.ui.view.drag_n_drop.KeyboardLayout;
+import com.zennedex.advancedcomprehensiontherapy.ui.view.drag_n_drop.SentenceLayout;
+import com.zennedex.advancedcomprehensiontherapy.ui.view.drag_n_drop.WordHolder;
 
 import java.util.List;
 
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +109,31 @@ public class BuildPlayTest {
         CtJobs.idle(3000);
         sentence.findViewById(R.id.speaker).performClick();
         assertEquals(String.join(" ", trial.getWords()) + " ", spoken());
+    }
+
+    /** The slot of a Build sentence (or keyboard) at the given position. */
+    private static View slot(ViewGroup layout, int position) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child.getTag() instanceof WordHolder && ((WordHolder) child.getTag()).getSentencePosition() == position) return child;
+            if (child instanceof ViewGroup && slot((ViewGroup) child, position) != null) return slot((ViewGroup) child, position);
+        }
+        return null;
+    }
+
+    @Test
+    public void aKeyboardWordDraggedOntoASlotFillsIt() {
+        CtJobs.prepare();
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_build);
+        BuildLevel trial = (BuildLevel) play.getGameplayPresenter().getCurrentTrial();
+        KeyboardLayout keyboard = play.findViewById(R.id.keyboard);
+        SentenceLayout sentence = play.findViewById(R.id.sentence);
+        String last = trial.getWords().get(trial.getWords().size() - 1);
+        int from = ((WordHolder) CtJobs.word(keyboard, last).getTag()).getSentencePosition();
+
+        ClipData clip = new ClipData("keyboard", new String[] {ClipDescription.MIMETYPE_TEXT_PLAIN}, new ClipData.Item(String.valueOf(from)));
+        slot(sentence, 0).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setClipDescription(clip.getDescription()).setClipData(clip).setResult(true).build());
+        assertEquals(last, sentence.getWords().get(0));
     }
 }
