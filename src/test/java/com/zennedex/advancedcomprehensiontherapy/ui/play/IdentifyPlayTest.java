@@ -78,6 +78,7 @@ public class IdentifyPlayTest {
         PrefUtils.setIdentifyModeValue(context, R.id.mode_read);
         play = CtJobs.play(R.id.button_identify);
         CtJobs.idle(3000);
+        assertEquals(trial(play).getSentence(), ((TextView) play.findViewById(R.id.tv_trial_task)).getText().toString());
         play.findViewById(R.id.play_hint_button).performClick();
         CtJobs.idle(3000);
         assertFalse(CtJobs.db(context).getSessionInfoDao().load(1L).getHintTextVisible());

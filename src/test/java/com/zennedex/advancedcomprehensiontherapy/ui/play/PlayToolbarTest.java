@@ -96,6 +96,12 @@ public class PlayToolbarTest {
         assertTrue(db.getSessionInfoDao().load(2L).getRepeatRequested());
         assertEquals(Integer.valueOf(1), db.getCurrentSessionDao().loadAll().get(0).getRepeatScore());
 
+        // Turning "show score" off hides the score in the toolbar.
+        assertEquals(View.VISIBLE, play.findViewById(R.id.score_layout).getVisibility());
+        CtJobs.settingsRow(CtJobs.tall(play, R.id.container_settings), context.getString(R.string.pref_show_score)).performClick();
+        CtJobs.idle(100);
+        assertEquals(View.INVISIBLE, play.findViewById(R.id.score_layout).getVisibility());
+
         play.findViewById(R.id.close_play_settings).performClick();
         assertEquals(View.INVISIBLE, play.findViewById(R.id.settings_background).getVisibility());
     }
