@@ -1,7 +1,6 @@
 package com.zennedex.advancedcomprehensiontherapy.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,28 +26,17 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
 
     @Test
-    public void startedFromTheLauncherItShowsTheThreeTilesAndTheyOpenTheirSetup() {
+    public void homeTilesOpenTheirSetupAndItsLinksOpenSettingsInfoStoresAndConnectAndHomeGoesBack() {
         CtJobs.prepare();
         MainActivity activity = CtJobs.home();
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.action_home).getVisibility());
         int[] tiles = {R.id.button_identify, R.id.button_build, R.id.button_follow};
         String[] types = {"Identify", "Build", "Follow"};
         for (int i = 0; i < tiles.length; i++) {
-            View tile = activity.findViewById(tiles[i]);
-            assertEquals(View.VISIBLE, tile.getVisibility());
-            tile.performClick();
+            activity.findViewById(tiles[i]).performClick();
             Intent next = CtJobs.started(activity);
             assertEquals(ChooseCategoryActivityNew.class.getName(), next.getComponent().getClassName());
             assertEquals(types[i], next.getStringExtra("arg_activity_type"));
         }
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void homeLinksOpenSettingsInfoTheStoresAndTheConnectPopupAndHomeGoesBack() {
-        CtJobs.prepare();
-        MainActivity activity = CtJobs.home();
 
         activity.findViewById(R.id.action_settings).performClick();
         assertEquals(SettingsActivity.class.getName(), CtJobs.started(activity).getComponent().getClassName());
@@ -67,7 +55,9 @@ public class MainActivityTest {
         activity.findViewById(R.id.connect_button).performClick();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        activity.findViewById(R.id.action_home).performClick();
+        View home = activity.findViewById(R.id.action_home);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        home.performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -34,20 +34,15 @@ public class IdentifyPlayTest {
     @Test
     public void identifyPicksTheMatchingPictureAmongFourAndSavesTheAnswer() {
         Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.play(R.id.button_identify);
-        CtJobs.idle(500);
-        play.findViewById(R.id.overlay).performClick();
-        CtJobs.idle(3000);
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
         ViewGroup grid = play.findViewById(R.id.images_grid);
         assertEquals(4, grid.getChildCount());
-        IdentifyLevel trial = (IdentifyLevel) play.getGameplayPresenter().getCurrentTrial();
-        String foil = trial.getPicture().equals(grid.getChildAt(0).findViewById(R.id.image).getTag())
-                ? (String) grid.getChildAt(1).findViewById(R.id.image).getTag()
-                : (String) grid.getChildAt(0).findViewById(R.id.image).getTag();
-        CtJobs.tapPicture(grid, foil);
+        IdentifyLevel trial = trial(play);
+        CtJobs.tapPicture(grid, CtJobs.other(grid, Collections.singleton(trial.getPicture())));
         CtJobs.idle(3000);
         CtJobs.tapPicture(grid, trial.getPicture());
         CtJobs.idle(3000);
+        // A miss first: the trial ends correct, with one wrong answer, and scores as missed.
         DaoSession db = CtJobs.db(context);
         SessionInfo first = db.getSessionInfoDao().load(1L);
         assertTrue(first.getCorrect());
