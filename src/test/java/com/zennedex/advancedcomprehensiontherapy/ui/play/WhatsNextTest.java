@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
 import com.zennedex.advancedcomprehensiontherapy.CtJobs;
 import com.zennedex.advancedcomprehensiontherapy.R;
+import com.zennedex.advancedcomprehensiontherapy.model.database.dao.CurrentSession;
 import com.zennedex.advancedcomprehensiontherapy.ui.upgrade.UpgradeActivity;
 import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
 
@@ -151,5 +152,20 @@ public class WhatsNextTest {
         CtJobs.tapRow(CtJobs.whatsNext(play), "Done");
         assertEquals(UpgradeActivity.class.getName(), CtJobs.started(play).getComponent().getClassName());
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void activeTimeNeverExceedsTheSessionsLengthAlsoAfterContinuing() throws InterruptedException {
+        Context context = CtJobs.prepare();
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        for (int shown = 0; shown < 2; shown++) {
+            Thread.sleep(1500);
+            play.findViewById(R.id.action_home).performClick();
+            CurrentSession session = CtJobs.db(context).getCurrentSessionDao().loadAll().get(0);
+            assertTrue(session.getActiveTime() + " > " + (session.getStop() - session.getStart()),
+                    session.getActiveTime() <= session.getStop() - session.getStart());
+            assertTrue(session.getActiveTime() >= 1500 * (shown + 1));
+            CtJobs.tapRow(CtJobs.whatsNext(play), "Continue");
+        }
     }
 }

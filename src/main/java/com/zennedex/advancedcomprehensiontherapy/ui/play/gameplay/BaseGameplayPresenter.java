@@ -270,10 +270,11 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
     }
 
     public void saveActiveTime() {
-        // Active time and session end both receive the same value. That value is only a duration
-        // if mTimeElapsed still holds a start timestamp.
+        // The time since the last resume or save is added to the active time once; the session end
+        // only gets its stamp. The count restarts, so a later save adds only the time after this one.
         SessionUtils.saveActiveTime(mDaoSession, mCurrentSessionId, System.currentTimeMillis() - mTimeElapsed);
-        SessionUtils.saveSessionEnd(mDaoSession, mCurrentSessionId, System.currentTimeMillis() - mTimeElapsed);
+        SessionUtils.saveSessionEnd(mDaoSession, mCurrentSessionId, 0);
+        mTimeElapsed = System.currentTimeMillis();
     }
 
 
