@@ -48,7 +48,7 @@ public class IdentifyPlayTest {
         assertTrue(first.getCorrect());
         assertEquals(1, first.getWrongAnswers());
         assertEquals(Integer.valueOf(0), db.getCurrentSessionDao().loadAll().get(0).getRightScore());
-        assertEquals("2/2", ((TextView) play.findViewById(R.id.progressText)).getText().toString());
+        assertEquals("2/4", ((TextView) play.findViewById(R.id.progressText)).getText().toString());
     }
 
     private static IdentifyLevel trial(PlayActivity play) {
@@ -102,5 +102,22 @@ public class IdentifyPlayTest {
         assertEquals(2, grid.getChildCount());
         assertTrue(CtJobs.pictures(grid).contains(trial(play).getPicture()));
         assertEquals(Integer.valueOf(2), CtJobs.db(context).getSessionInfoDao().load(1L).getImagesCount());
+    }
+
+    @Test
+    public void automaticFieldSizeDropsAPictureAfterThreeMissesInARow() {
+        Context context = CtJobs.prepare();
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        ViewGroup grid = play.findViewById(R.id.images_grid);
+        for (int t = 0; t < 3; t++) {
+            assertEquals(4, grid.getChildCount());
+            CtJobs.tapPicture(grid, CtJobs.other(grid, Collections.singleton(trial(play).getPicture())));
+            CtJobs.idle(3000);
+            CtJobs.tapPicture(grid, trial(play).getPicture());
+            CtJobs.idle(4000);
+        }
+        assertEquals(3, grid.getChildCount());
+        assertTrue(CtJobs.pictures(grid).contains(trial(play).getPicture()));
+        assertEquals(Integer.valueOf(3), CtJobs.db(context).getSessionInfoDao().load(4L).getImagesCount());
     }
 }

@@ -52,7 +52,7 @@ public class PlayToolbarTest {
         CtJobs.idle(3000);
 
         assertTrue(text(play, R.id.tv_level_name).startsWith("Level "));
-        assertEquals("1/2", text(play, R.id.progressText));
+        assertEquals("1/4", text(play, R.id.progressText));
 
         // Record: a tap starts, the next one stops and offers replay and delete.
         View record = play.findViewById(R.id.record_button);
@@ -67,7 +67,7 @@ public class PlayToolbarTest {
         String picture = ((IdentifyLevel) play.getGameplayPresenter().getCurrentTrial()).getPicture();
         CtJobs.tapPicture(play.findViewById(R.id.images_grid), picture);
         CtJobs.idle(4000);
-        assertEquals("2/2", text(play, R.id.progressText));
+        assertEquals("2/4", text(play, R.id.progressText));
         assertEquals("1", text(play, R.id.tv_correct_score));
         assertEquals("0", text(play, R.id.tv_incorrect_score));
     }

@@ -66,7 +66,7 @@ public class SetupTest {
         Context context = CtJobs.prepare();
         ChooseCategoryActivityNew setup = CtJobs.setup(R.id.button_identify);
         ListView levels = CtJobs.levels(setup);
-        assertEquals(4, levels.getAdapter().getCount());
+        assertEquals(5, levels.getAdapter().getCount());
 
         // The (i) of a level shows its hint; the trial level has none.
         View row = levels.getAdapter().getView(1, null, levels);

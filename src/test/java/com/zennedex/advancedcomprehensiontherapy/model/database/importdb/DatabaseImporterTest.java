@@ -41,18 +41,18 @@ public class DatabaseImporterTest {
 
         // Identify: the trial level (no number) comes first and holds copies of the "y" rows.
         List<LevelNamesIdentify> identifyNames = session.getLevelNamesIdentifyDao().loadAll();
-        assertEquals(4, identifyNames.size());
+        assertEquals(5, identifyNames.size());
         LevelNamesIdentify identifyTrial = identifyNames.get(0);
         assertTrue(identifyTrial.getName().contains("Trial"));
         assertNull(identifyTrial.getLevelNumber());
         List<IdentifyLevel> identifyTrials = identifyTrial.getLevelEntries();
-        assertEquals(2, identifyTrials.size());
+        assertEquals(4, identifyTrials.size());
         assertEquals("The boy is running.", identifyTrials.get(0).getTrialTask());
         assertEquals(4, identifyTrials.get(0).getImagesList().size());
         LevelNamesIdentify levelOne = session.getLevelNamesIdentifyDao().queryBuilder()
                 .where(LevelNamesIdentifyDao.Properties.LevelNumber.eq(1)).unique();
         assertEquals("1 - Simple sentences", levelOne.getLevelFullName());
-        assertEquals(5, session.getIdentifyLevelDao().count());
+        assertEquals(8, session.getIdentifyLevelDao().count());
 
         List<LevelNamesBuild> buildNames = session.getLevelNamesBuildDao().loadAll();
         assertEquals(4, buildNames.size());
