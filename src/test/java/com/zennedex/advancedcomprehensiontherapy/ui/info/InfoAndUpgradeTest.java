@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
 import com.zennedex.advancedcomprehensiontherapy.CtJobs;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.ui.home.MainActivity;
@@ -20,12 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import lannotra.therapylib.GlobalConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvancedComprehensionApplication.class)
 public class InfoAndUpgradeTest {
 
     @Test

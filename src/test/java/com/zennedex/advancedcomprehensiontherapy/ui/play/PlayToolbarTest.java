@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
 import com.zennedex.advancedcomprehensiontherapy.CtJobs;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
@@ -20,11 +19,9 @@ import com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLeve
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvancedComprehensionApplication.class)
 public class PlayToolbarTest {
 
     private static String text(PlayActivity play, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
 import com.zennedex.advancedcomprehensiontherapy.model.database.DatabaseHelper;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.BuildLevel;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoMaster;
@@ -27,10 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvancedComprehensionApplication.class)
 public class DatabaseImporterTest {
 
     @Test
