@@ -26,8 +26,14 @@ public final class NtRun {
     private NtRun() {
     }
 
-    /** Imports the module's data as the launcher's splash does and opens the home screen. */
+    /**
+     * Imports the module's data as the launcher's splash does and opens the home screen. The
+     * process-wide event bus and speech presenter are cleared first: screens of earlier tests in
+     * this JVM are never destroyed and would still receive the events.
+     */
     public static MainActivity home() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        com.zennedex.advancednaming.ui.settings.TextToSpeechPresenter.destroyInstance();
         new DatabaseImporter(RuntimeEnvironment.getApplication()).start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("isLanguage", true);
