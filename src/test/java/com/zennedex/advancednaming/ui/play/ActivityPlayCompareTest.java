@@ -49,8 +49,18 @@ public class ActivityPlayCompareTest {
         assertEquals("Max", saved.get(0).getRating());
         assertEquals("Min", saved.get(1).getRating());
         for (SessionCompare trial : saved) {
-            assertEquals("Level 1", trial.getCatName());
+            assertEquals("Everyday Pairs", trial.getCatName());
             assertTrue(trial.getHintEmail() > 0);
         }
+
+        // The report rates both and names each pair with its level and hint.
+        androidx.fragment.app.DialogFragment whatsNext = (androidx.fragment.app.DialogFragment)
+                play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        ((android.widget.ListView) whatsNext.getDialog().findViewById(R.id.nt_dialog_list)).performItemClick(null, 1, 1);
+        NtRun.idle(0);
+        String report = play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT")
+                .getArguments().getString("ARG_EMAIL_TEXT");
+        assertTrue(report, report.contains("2 of the trials were scored: 0 (0%) were independent, 1 (50%) with minimal cues, 1 (50%) with maximal cues."));
+        assertTrue(report, report.contains("Pets, Level 1) Everyday Pairs, M") && report.contains("Fruit, Level 1) Everyday Pairs, M"));
     }
 }
