@@ -30,6 +30,10 @@ public class ActivityDescribeTest {
         // The cue card plays the cue's audio.
         cue.performClick();
         assertEquals(1, sounds.get());
+        // The card flips to the answer.
+        play.findViewById(R.id.describe_hint).performClick();
+        NtRun.idle(3000);
+        assertEquals("cup,mug", cue.getText().toString());
         play.findViewById(R.id.btn_record).performClick();
         NtRun.idle(100);
         play.findViewById(R.id.check_max).performClick();
