@@ -1,0 +1,106 @@
+package lannotra.advwriting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import lannotra.advwriting.database.DaoSessionInstance;
+import lannotra.advwriting.database.DatabaseHelper;
+import lannotra.advwriting.database.importDb.DatabaseImporter;
+import lannotra.advwriting.main.MainActivity;
+import lannotra.advwriting.util.tts.TextToSpeechPresenter;
+
+/**
+ * The module's screens as a user walks them: the data imported as the launcher's splash does,
+ * the home screen opened as the launcher opens it, then each started screen built from the
+ * intent the previous one started.
+ */
+public final class WtFlow {
+
+    /** Every sound a player was given, in order. */
+    public static final List<DataSource> SOUNDS = new ArrayList<>();
+
+    private WtFlow() {}
+
+    /** Whether a player was given the asset at {@code path} (as served by the module's provider). */
+    public static boolean played(String path) {
+        return SOUNDS.contains(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                android.net.Uri.parse("content://advlanguagelite.ImageProvider/" + path)));
+    }
+
+    /** Fresh data and no subscriber or singleton left from an earlier test in this sandbox. */
+    public static void reset() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field dao = DaoSessionInstance.class.getDeclaredField("sInstance");
+        dao.setAccessible(true);
+        dao.set(null, null);
+        TextToSpeechPresenter.destroyInstance();
+        SOUNDS.clear();
+        // Each sound lasts 100 ms, so completion listeners run when the looper is idled past it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            SOUNDS.add(source);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+        RuntimeEnvironment.getApplication().deleteDatabase(DatabaseHelper.DATABASE_NAME);
+        new DatabaseImporter(RuntimeEnvironment.getApplication()).start();
+    }
+
+    public static MainActivity home() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("isLanguage", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Builds the screen that {@code from} started last, after checking which one it is. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    /** Taps row {@code position} of the setup screen's category list. */
+    public static void tapRow(Activity activity, int position) {
+        ListView list = activity.findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
