@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import lannotra.advwriting.R;
 import lannotra.advwriting.database.dao.PlayActions;
@@ -22,6 +23,7 @@ import lannotra.advwriting.database.dao.PlayType;
 import lannotra.advwriting.database.dao.Type;
 import lannotra.advwriting.play.message.MessageDisableUi;
 import lannotra.advwriting.play.message.MessageHideKeyboard;
+import lannotra.advwriting.play.message.MessageSaveTrial;
 import lannotra.advwriting.play.message.MessageScore;
 import lannotra.advwriting.play.message.MessageShowHint;
 import lannotra.advwriting.play.message.MessageShowKeyboard;
@@ -452,6 +454,14 @@ public class TypePresenter extends BasePlayPresenter {
 
         mPlayType.setCheckOverlayShowed(true);
         return shouldCheck;
+    }
+
+    @Subscribe
+    public void bindSending(MessageSaveTrial message) {
+        saveActiveTime();
+        if (mPlayType != null) {
+            mDaoSession.getPlayTypeDao().update(mPlayType);
+        }
     }
 
     @Override

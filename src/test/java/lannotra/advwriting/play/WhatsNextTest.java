@@ -1,0 +1,119 @@
+package lannotra.advwriting.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import lannotra.advwriting.R;
+import lannotra.advwriting.WritingApplication;
+import lannotra.advwriting.WtFlow;
+import lannotra.advwriting.database.DaoSessionInstance;
+import lannotra.advwriting.database.dao.DaoSession;
+import lannotra.advwriting.database.dao.Type;
+import lannotra.advwriting.upgrade.UpgradeActivity;
+import lannotra.advwriting.util.PathUtil;
+import lannotra.advwriting.util.PrefUtil;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WritingApplication.class)
+public class WhatsNextTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WtFlow.reset();
+    }
+
+    /** Opens "What's next?" from the toolbar's home button and returns its rows. */
+    static ListView whatsNext(PlayActivity play) {
+        WtFlow.click(play, R.id.action_home);
+        DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        ListView list = dialog.getDialog().findViewById(R.id.nt_dialog_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    static void pick(ListView list, String row) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getItem(i).toString());
+        }
+        assertTrue(row + " in " + rows, rows.contains(row));
+        list.performItemClick(null, rows.indexOf(row), rows.indexOf(row));
+        WtFlow.idle();
+    }
+
+    static String report(PlayActivity play) {
+        DialogFragment report = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT");
+        return ((TextView) report.getDialog().findViewById(R.id.email_text)).getText().toString();
+    }
+
+    @Test
+    public void reportsTheLastTypeTrialThenEmailsTheResultsAndOffersTheFullVersion() {
+        PlayActivity play = MatchPlayTest.play(R.id.btn_type, 3);
+        WtFlow.idleFor(600);
+        WtFlow.click(play, R.id.overlay);
+        DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
+        int last = session.getPlayTypeDao().loadAll().size();
+        for (int i = 1; i < last; i++) WtFlow.click(play, R.id.action_next);
+        Type type = session.getTypeDao().load(session.getPlayTypeDao().load((long) last).getPlayId());
+        ((EditText) play.findViewById(R.id.action_input)).setText(type.getSentence());
+        WtFlow.click(play, R.id.check);
+
+        pick(whatsNext(play), "View report");
+        String report = report(play);
+        assertTrue(report, report.contains(last + ". \"" + type.getSentence() + "\": Correct"));
+
+        // Email results: in lite the upgrade screen comes up as the play screen closes.
+        pick(whatsNext(play), "Email results");
+        assertTrue(play.isFinishing());
+        Intent chooser = shadowOf(play).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(),
+                shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", email.getType());
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(type.getSentence()));
+        // The last trial is in the stored session too.
+        Cursor row = session.getDatabase().rawQuery("SELECT GOT_CORRECT FROM PLAY_TYPE WHERE _id = ?",
+                new String[]{String.valueOf(last)});
+        row.moveToFirst();
+        assertEquals(1, row.getInt(0));
+        row.close();
+    }
+
+    @Test
+    public void reportsTheLastWriteTrialWithItsTextAndRating() {
+        PlayActivity play = MatchPlayTest.play(R.id.btn_write, 4);
+        WtFlow.idleFor(600);
+        WritePlayTest.closeHelp(play);
+        ((EditText) play.findViewById(R.id.action_input)).setText("milk and eggs");
+        WtFlow.click(play, R.id.check_max);
+        pick(whatsNext(play), "View report");
+        String report = report(play);
+        assertTrue(report, report.contains("milk and eggs"));
+    }
+}
