@@ -13,11 +13,14 @@ import android.widget.ListView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,6 +39,7 @@ public final class WtFlow {
 
     /** Every sound a player was given, in order. */
     public static final List<DataSource> SOUNDS = new ArrayList<>();
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     private WtFlow() {}
 
@@ -55,6 +59,7 @@ public final class WtFlow {
         dao.set(null, null);
         TextToSpeechPresenter.destroyInstance();
         SOUNDS.clear();
+        CONTROLLERS.clear();
         // Each sound lasts 100 ms, so completion listeners run when the looper is idled past it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             SOUNDS.add(source);
@@ -77,9 +82,24 @@ public final class WtFlow {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T activity = controller.get();
+        CONTROLLERS.put(activity, controller);
         idle();
         return activity;
+    }
+
+    /** Ends a screen the way the system would, then opens a new one from the same intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T reopen(T activity) {
+        ActivityController<T> old = (ActivityController<T>) CONTROLLERS.remove(activity);
+        old.pause().stop().destroy();
+        idle();
+        ActivityController<T> controller = Robolectric.buildActivity((Class<T>) activity.getClass(),
+                activity.getIntent()).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
     }
 
     public static void click(Activity activity, int id) {

@@ -116,4 +116,63 @@ public class WhatsNextTest {
         String report = report(play);
         assertTrue(report, report.contains("milk and eggs"));
     }
+
+    @Test
+    public void emailsTheZippedRecordingsAfterWarningAboutTheirSize() throws Exception {
+        PlayActivity play = MatchPlayTest.play(R.id.btn_match, 1);
+        WtFlow.click(play, R.id.overlay);
+        try (RandomAccessFile take = new RandomAccessFile(new File(
+                PathUtil.getRecordingsFolder(play), "match_recording_1.mp4"), "rw")) {
+            take.setLength(6 * 1024 * 1024);
+        }
+        pick(whatsNext(play), "Email results with recordings");
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(50);
+            WtFlow.idle();
+            chooser = shadowOf(play).getNextStartedActivity();
+        }
+        assertNotNull(chooser);
+        Uri zip = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("advlanguagelite.FileProvider", zip.getAuthority());
+        assertTrue(zip.getPath().endsWith("MatchRecordings.zip"));
+        assertTrue(new File(PathUtil.getRecordFile(play, "Match")).length() > 0);
+        assertEquals(UpgradeActivity.class.getName(),
+                shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void continueTryAgainGetFullAndDone() {
+        PlayActivity play = MatchPlayTest.play(R.id.btn_spell, 2);
+        WtFlow.idleFor(600);
+        WtFlow.click(play, R.id.overlay);
+        int sessions = PrefUtil.getAwtNumberSessions();
+
+        pick(whatsNext(play), "Continue");
+        assertEquals(null, play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
+        assertTrue(!play.isFinishing());
+
+        pick(whatsNext(play), "Get the full version");
+        assertEquals(Uri.parse("market://details?id=com.zennedex.advancedlanguagetherapy"),
+                shadowOf(play).getNextStartedActivity().getData());
+
+        play = WtFlow.reopen(play);
+        pick(whatsNext(play), "Try again");
+        assertTrue(play.isFinishing());
+        assertEquals(sessions + 1, PrefUtil.getAwtNumberSessions());
+        Intent again = shadowOf(play).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(2, again.getIntExtra("ARG_MODE", 0));
+        assertEquals(4, DaoSessionInstance.getInstance().getDaoSession().getPlaySpellDao().count());
+
+        play = WtFlow.reopen(play);
+        pick(whatsNext(play), "Done");
+        assertTrue(play.isFinishing());
+        assertEquals(UpgradeActivity.class.getName(),
+                shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+    }
 }
