@@ -87,7 +87,7 @@ public class SettingsActivity extends BaseSettingsActivity {
 
     @Override
     protected int[] getPreferenceLabels(int index) {
-        return PrefUtil.getPreferenceLabels(index);
+        return index == 0 || mode == -1 ? PrefUtil.getPreferenceLabels(index) : PrefUtil.getPreferenceLabels(mode);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class SettingsActivity extends BaseSettingsActivity {
     @Override
     protected BaseSettingsFragment getSettingsFragment(int index) {
         // Index 0 builds the general fragment, which gets the dialog titles twice, as titles and
-        // reminder texts. The others build per-mode fragments with dialog titles looked up by
-        // index.
-        return index == 0 ? WritingGeneralSettings.newInstance(fragmentInfo[index], PrefUtil.getPreferenceLabels(index),
+        // reminder texts. The others build per-mode fragments with the labels and dialog titles of
+        // the section's mode.
+        return index == 0 ? WritingGeneralSettings.newInstance(fragmentInfo[index], getPreferenceLabels(index),
                 getDialogTitles(index), getDialogTitles(index), getListImages(index),
                 getListMessages(index), getFragmentLayout(index), false) :
-                WritingSettingsFragment.newInstance(fragmentInfo[index], PrefUtil.getPreferenceLabels(index),
-                        PrefUtil.getDialogTitles(index), activityTitles, getListImages(index),
+                WritingSettingsFragment.newInstance(fragmentInfo[index], getPreferenceLabels(index),
+                        getDialogTitles(index), activityTitles, getListImages(index),
                         getListMessages(index), getFragmentLayout(index), getSettingDialogBg());
     }
 

@@ -45,7 +45,7 @@ public class ChooseCategoryActivityTest {
         WtFlow.reset();
     }
 
-    static ChooseCategoryActivity setup(int tile) {
+    public static ChooseCategoryActivity setup(int tile) {
         MainActivity home = WtFlow.home();
         WtFlow.click(home, tile);
         RationalityActivity rationale = WtFlow.next(home, RationalityActivity.class);
