@@ -5,19 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
 import lannotra.advwriting.WritingApplication;
+import lannotra.advwriting.WtFlow;
+import lannotra.advwriting.info.InfoActivity;
+import lannotra.advwriting.settings.SettingsActivity;
 import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
 import lannotra.advwriting.rationality.RationalityActivity;
 import lannotra.advwriting.util.PrefUtil;
@@ -29,15 +31,17 @@ import lannotra.advwriting.util.PrefUtil;
 @Config(application = WritingApplication.class)
 public class MainActivityTest {
 
+    @Before
+    public void setUp() throws Exception {
+        WtFlow.reset();
+    }
+
     private MainActivity start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isLanguage", true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
-        return controller.setup().get();
+        return WtFlow.home();
     }
 
     @Test
-    public void showsTheFourModeTilesAndTheHomeButtonBackToTheLauncher() {
+    public void tilesSettingsInfoBuyNowConnectOtherAppsAndTheHomeButtonBackToTheLauncher() {
         MainActivity activity = start();
 
         for (int id : new int[]{R.id.btn_match, R.id.btn_spell, R.id.btn_type, R.id.btn_write,
@@ -46,6 +50,18 @@ public class MainActivityTest {
         }
         // Lite: the buy-now link is shown.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buy_now).getVisibility());
+
+        WtFlow.click(activity, R.id.action_settings);
+        WtFlow.next(activity, SettingsActivity.class);
+        WtFlow.click(activity, R.id.action_info);
+        WtFlow.next(activity, InfoActivity.class);
+        WtFlow.click(activity, R.id.buy_now);
+        assertEquals(Uri.parse("market://details?id=com.zennedex.advancedlanguagetherapy"),
+                shadowOf(activity).getNextStartedActivity().getData());
+        WtFlow.click(activity, R.id.connect_button);
+        assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+        activity.findViewById(R.id.other_apps).performClick();
+        assertEquals("market", shadowOf(activity).getNextStartedActivity().getData().getScheme());
 
         View home = activity.findViewById(R.id.action_home);
         assertEquals(View.VISIBLE, home.getVisibility());

@@ -42,7 +42,7 @@ public class MatchPlayTest {
         WtFlow.reset();
     }
 
-    static PlayActivity play(int tile, int mode) {
+    public static PlayActivity play(int tile, int mode) {
         MainActivity home = WtFlow.home();
         WtFlow.click(home, tile);
         RationalityActivity rationale = WtFlow.next(home, RationalityActivity.class);

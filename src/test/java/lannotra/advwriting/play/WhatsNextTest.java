@@ -48,7 +48,7 @@ public class WhatsNextTest {
     }
 
     /** Opens "What's next?" from the toolbar's home button and returns its rows. */
-    static ListView whatsNext(PlayActivity play) {
+    public static ListView whatsNext(PlayActivity play) {
         WtFlow.click(play, R.id.action_home);
         DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
         ListView list = dialog.getDialog().findViewById(R.id.nt_dialog_list);
@@ -57,7 +57,7 @@ public class WhatsNextTest {
         return list;
     }
 
-    static void pick(ListView list, String row) {
+    public static void pick(ListView list, String row) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add(list.getAdapter().getItem(i).toString());
