@@ -30,7 +30,6 @@ import lannotra.advwriting.R;
 import lannotra.advwriting.databinding.ActivityPlayBinding;
 import lannotra.advwriting.play.fragment.BasePlayFragment;
 import lannotra.advwriting.play.fragment.presener.BasePlayPresenter;
-import lannotra.advwriting.play.message.MessageBindField;
 import lannotra.advwriting.play.message.MessageChangeSettings;
 import lannotra.advwriting.play.message.MessageDialog;
 import lannotra.advwriting.play.message.MessageDismissDialog;
@@ -308,7 +307,8 @@ public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.
      * settings are open.
      */
     public void onSettingBackground() {
-        EventBus.getDefault().post(new MessageBindField(true));
+        // As after the results dialog: the field comes back only while the trial is unsolved.
+        EventBus.getDefault().post(new MessageDismissDialog());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(SETTINGS_FRAGMENT)).commit();

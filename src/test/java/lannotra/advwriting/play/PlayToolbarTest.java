@@ -1,6 +1,7 @@
 package lannotra.advwriting.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,10 +75,15 @@ public class PlayToolbarTest {
         WtFlow.click(play, R.id.overlay);
     }
 
+    /** In-play settings apply at once and leave a solved trial's letters untouchable. */
     @Test
     public void inPlaySettingsTurnScoringOff() {
         PlayActivity play = MatchPlayTest.play(R.id.btn_match, 1);
         WtFlow.click(play, R.id.overlay);
+        PlayMatch trial = DaoSessionInstance.getInstance().getDaoSession().getPlayMatchDao().load(1L);
+        int[] slots = {R.id.item1, R.id.item2, R.id.item3, R.id.item4};
+        play.findViewById(slots[trial.getTargetPosition()]).performClick();
+        WtFlow.idleFor(1500);
         WtFlow.click(play, R.id.btn_play_settings);
         assertEquals(View.VISIBLE, play.findViewById(R.id.settings_background).getVisibility());
         Fragment settings = play.getSupportFragmentManager().findFragmentById(R.id.container_settings);
@@ -88,5 +94,6 @@ public class PlayToolbarTest {
         assertEquals(View.INVISIBLE, play.findViewById(R.id.settings_background).getVisibility());
         assertEquals(false, PrefUtil.isScoringEnabled());
         assertEquals(View.INVISIBLE, play.findViewById(R.id.score_layout).getVisibility());
+        for (int slot : slots) assertFalse(play.findViewById(slot).isClickable());
     }
 }
