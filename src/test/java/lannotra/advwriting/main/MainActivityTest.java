@@ -22,7 +22,6 @@ import lannotra.advwriting.info.InfoActivity;
 import lannotra.advwriting.settings.SettingsActivity;
 import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
 import lannotra.advwriting.rationality.RationalityActivity;
-import lannotra.advwriting.util.PrefUtil;
 
 /**
  * The home screen as the launcher opens it.
@@ -74,17 +73,24 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         activity.findViewById(R.id.btn_spell).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RationalityActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("ARG_MODE", 0));
+        RationalityActivity rationale = WtFlow.next(activity, RationalityActivity.class);
+        assertEquals(2, rationale.getIntent().getIntExtra("ARG_MODE", 0));
+        WtFlow.click(rationale, R.id.btn_prev);
+        assertTrue(rationale.isFinishing());
 
-        PrefUtil.onDontShowClicked(activity, 2);
         activity.findViewById(R.id.btn_spell).performClick();
-        assertEquals(ChooseCategoryActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // The hint button still explains the exercise.
+        rationale = WtFlow.next(activity, RationalityActivity.class);
+        WtFlow.click(rationale, R.id.dont_show);
+        assertEquals(2, WtFlow.next(rationale, ChooseCategoryActivity.class).getIntent().getIntExtra("ARG_MODE", 0));
+
+        // Remembered: the tile now goes straight to setup, other modes still explain themselves.
+        activity.findViewById(R.id.btn_spell).performClick();
+        WtFlow.next(activity, ChooseCategoryActivity.class);
+        activity.findViewById(R.id.btn_type).performClick();
+        WtFlow.next(activity, RationalityActivity.class);
+        // The hint button still explains the exercise, without offering "don't show".
         activity.findViewById(R.id.btn_spell_hint).performClick();
-        assertEquals(RationalityActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        rationale = WtFlow.next(activity, RationalityActivity.class);
+        assertEquals(View.GONE, rationale.findViewById(R.id.dont_show).getVisibility());
     }
 }
