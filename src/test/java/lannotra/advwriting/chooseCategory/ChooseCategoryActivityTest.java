@@ -104,6 +104,10 @@ public class ChooseCategoryActivityTest {
         ChooseCategoryActivity match = setup(R.id.btn_match);
         WtFlow.click(match, R.id.categories_tab);
         assertEquals("1) Consonants 1 | b,d,m,s", rows(match).get(0));
+        // Lite type offers its trial set, drawn from the numbered levels.
+        ChooseCategoryActivity type = setup(R.id.btn_type);
+        WtFlow.click(type, R.id.categories_tab);
+        assertEquals("[*Trial* | 3 words, 1) Level 1 | 3 words, 2) Level 2 | 1 words]", rows(type).toString());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(PrefUtil.NUMBER_LETTERS, "3").commit();
