@@ -1,20 +1,20 @@
-package lannotra.advreading.ui.settings;
+package lannotra.therapylib.ui.preferences;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceViewHolder;
 
-import lannotra.advreading.R;
-import lannotra.therapylib.ui.preferences.PreferenceLifecycleListener;
+import lannotra.therapylib.R;
 import lannotra.therapylib.ui.view.settings.ValueSetter;
 import lannotra.therapylib.util.PrefUtils;
 
 /**
- * Text setting (the results email address) in a settings row: the row shows the stored text and a
- * tap opens the edit dialog. The settings fragments bind it like the other rows.
+ * Text preference (for example the address results are emailed to) whose row shows the stored
+ * text in tv_value; a tap opens the edit dialog.
  */
 public class ClickableEditTextPreference extends EditTextPreference implements ValueSetter {
 
@@ -44,10 +44,11 @@ public class ClickableEditTextPreference extends EditTextPreference implements V
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
+        View itemView = holder.itemView;
         if (mListener != null) {
-            mListener.onPreferenceViewBind(holder.itemView, getKey(), this);
+            mListener.onPreferenceViewBind(itemView, getKey(), this);
         }
-        TextView value = holder.itemView.findViewById(R.id.tv_value);
+        TextView value = itemView.findViewById(R.id.tv_value);
         if (value != null) {
             value.setText(getText());
         }
