@@ -56,7 +56,7 @@ public class WritePlayTest {
     }
 
     @Test
-    public void writesWithTheWordBankHearsItReadBackAndRatesIt() {
+    public void writesWithTheWordBankHearsItReadBackAndRatesIt() throws Exception {
         PlayActivity play = MatchPlayTest.play(R.id.btn_write, 4);
         WtFlow.idleFor(600);
         closeHelp(play);
@@ -89,7 +89,10 @@ public class WritePlayTest {
         BackgroundColorSpan[] spans = input.getText().getSpans(0, input.length(), BackgroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals(word.length(), ((Spanned) input.getText()).getSpanEnd(spans[0]));
-        shadowOf(tts).getUtteranceProgressListener().onDone("SOME MESSAGE");
+        // The engine reports the end on its own thread.
+        Thread engine = new Thread(() -> shadowOf(tts).getUtteranceProgressListener().onDone("SOME MESSAGE"));
+        engine.start();
+        engine.join();
         WtFlow.idle();
         assertEquals(0, input.getText().getSpans(0, input.length(), BackgroundColorSpan.class).length);
 
