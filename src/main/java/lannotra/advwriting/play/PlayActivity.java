@@ -353,6 +353,9 @@ public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.
 
     @Override
     public void onPlayResultsViewReport() {
+        // The dialog's report was built while the home message was still being delivered, before
+        // the current trial was saved; it is built again now, as the email paths do.
+        ((PlayActivityPresenter) mPresenter).bindSending();
         // The loading screen shows with its progress content hidden while the report fragment is
         // added without a container.
         findViewById(R.id.loading_screen).setVisibility(View.VISIBLE);

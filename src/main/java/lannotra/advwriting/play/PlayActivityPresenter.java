@@ -136,7 +136,8 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
 
     public void bindSending() {
         // Posted before building so a subscriber on the posting thread can save the trial before
-        // the report is built.
+        // the report is built. Posted from inside another event (the home message), it is only
+        // delivered after that event, so the report is built again before it is shown or sent.
         EventBus.getDefault().post(new MessageSaveTrial());
         mBuilder = getBuilder();
     }

@@ -33,6 +33,7 @@ import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.DaoSession;
+import lannotra.advwriting.database.dao.Match;
 import lannotra.advwriting.database.dao.Type;
 import lannotra.advwriting.upgrade.UpgradeActivity;
 import lannotra.advwriting.util.PathUtil;
@@ -174,5 +175,25 @@ public class WhatsNextTest {
         assertTrue(play.isFinishing());
         assertEquals(UpgradeActivity.class.getName(),
                 shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The report counts the trial in progress, with the cue that helped. */
+    @Test
+    public void reportsTheMatchTrialInProgressWithItsCue() {
+        PlayActivity play = MatchPlayTest.play(R.id.btn_match, 1);
+        WtFlow.click(play, R.id.overlay);
+        DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
+        int t = session.getPlayMatchDao().load(1L).getTargetPosition();
+        int[] slots = {R.id.item1, R.id.item2, R.id.item3, R.id.item4};
+        WtFlow.click(play, R.id.hint_read);
+        play.findViewById(slots[(t + 1) % 4]).performClick();
+        WtFlow.idleFor(1500);
+        play.findViewById(slots[t]).performClick();
+        WtFlow.idleFor(1500);
+        pick(whatsNext(play), "View report");
+        String report = report(play);
+        assertTrue(report, report.contains("Correct after reading the keyword: 1"));
+        Match match = session.getMatchDao().load(session.getPlayMatchDao().load(1L).getPlayId());
+        assertTrue(report, report.contains("1. " + match.getLetter() + ": read keyword, "));
     }
 }
