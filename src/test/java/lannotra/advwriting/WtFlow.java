@@ -2,6 +2,7 @@ package lannotra.advwriting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,10 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.DatabaseHelper;
 import lannotra.advwriting.database.importDb.DatabaseImporter;
 import lannotra.advwriting.main.MainActivity;
+import lannotra.advwriting.play.PlayActivity;
+import lannotra.advwriting.rationality.RationalityActivity;
 import lannotra.advwriting.util.tts.TextToSpeechPresenter;
 
 /**
@@ -100,6 +108,59 @@ public final class WtFlow {
         CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    /** Home, the mode's tile, the rationale's Next: the mode's setup screen. */
+    public static ChooseCategoryActivity setup(int tile) {
+        MainActivity home = home();
+        click(home, tile);
+        RationalityActivity rationale = next(home, RationalityActivity.class);
+        click(rationale, R.id.nextBtn);
+        return next(rationale, ChooseCategoryActivity.class);
+    }
+
+    /** Setup with its first (lite) row chosen, then Next: the mode's play screen. */
+    public static PlayActivity play(int tile, int mode) {
+        ChooseCategoryActivity setup = setup(tile);
+        click(setup, R.id.categories_tab);
+        tapRow(setup, 0);
+        click(setup, R.id.nextBtn);
+        PlayActivity play = next(setup, PlayActivity.class);
+        assertEquals(mode, play.getIntent().getIntExtra("ARG_MODE", 0));
+        return play;
+    }
+
+    /** Closes the help overlay if it is up (it shows the first time a screen or panel opens). */
+    public static void closeHelp(Activity activity) {
+        if (activity.findViewById(R.id.overlay).getVisibility() == View.VISIBLE) click(activity, R.id.overlay);
+    }
+
+    /** Opens "What's next?" from the toolbar's home button and returns its rows. */
+    public static ListView whatsNext(PlayActivity play) {
+        click(play, R.id.action_home);
+        DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        ListView list = dialog.getDialog().findViewById(R.id.nt_dialog_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    public static void pick(ListView list, String row) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(list.getAdapter().getItem(i).toString());
+        assertTrue(row + " in " + rows, rows.contains(row));
+        list.performItemClick(null, rows.indexOf(row), rows.indexOf(row));
+        idle();
+    }
+
+    /** The first fragment of {@code type} shown by the manager or one of its fragments. */
+    public static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = fragment.isAdded() ? shown(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     public static void click(Activity activity, int id) {

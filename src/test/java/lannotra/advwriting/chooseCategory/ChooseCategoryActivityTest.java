@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +27,7 @@ import lannotra.advwriting.R;
 import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
-import lannotra.advwriting.main.MainActivity;
 import lannotra.advwriting.play.PlayActivity;
-import lannotra.advwriting.rationality.RationalityActivity;
 import lannotra.advwriting.settings.WritingSettingsFragment;
 import lannotra.advwriting.util.PrefUtil;
 import lannotra.therapylib.ui.dialog.AlertDialogFragment;
@@ -45,14 +42,6 @@ public class ChooseCategoryActivityTest {
         WtFlow.reset();
     }
 
-    public static ChooseCategoryActivity setup(int tile) {
-        MainActivity home = WtFlow.home();
-        WtFlow.click(home, tile);
-        RationalityActivity rationale = WtFlow.next(home, RationalityActivity.class);
-        WtFlow.click(rationale, R.id.nextBtn);
-        return WtFlow.next(rationale, ChooseCategoryActivity.class);
-    }
-
     /** Each row as "name | count", as the list shows it. */
     static List<String> rows(ChooseCategoryActivity setup) {
         ListView list = setup.findViewById(R.id.listview);
@@ -65,27 +54,20 @@ public class ChooseCategoryActivityTest {
         return rows;
     }
 
-    private static <T extends Fragment> T shown(ChooseCategoryActivity setup, Class<T> type) {
-        for (Fragment fragment : setup.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        return null;
-    }
-
     @Test
     public void refusesAnEmptySelectionThenNextBuildsTheSessionAndStartsPlay() {
-        ChooseCategoryActivity setup = setup(R.id.btn_spell);
-        assertTrue(shown(setup, WritingSettingsFragment.class) != null);
+        ChooseCategoryActivity setup = WtFlow.setup(R.id.btn_spell);
+        assertTrue(WtFlow.shown(setup.getSupportFragmentManager(), WritingSettingsFragment.class) != null);
 
         WtFlow.click(setup, R.id.categories_tab);
         assertEquals("[Animals | 4 words, Food | 2 words]", rows(setup).toString());
         // Food is full version only: tapping it explains that and leaves it unselected.
         WtFlow.tapRow(setup, 1);
-        assertTrue(shown(setup, FullVersionOnlyDialog.class) != null);
-        ((DialogFragment) shown(setup, FullVersionOnlyDialog.class)).dismiss();
+        assertTrue(WtFlow.shown(setup.getSupportFragmentManager(), FullVersionOnlyDialog.class) != null);
+        ((DialogFragment) WtFlow.shown(setup.getSupportFragmentManager(), FullVersionOnlyDialog.class)).dismiss();
 
         WtFlow.click(setup, R.id.nextBtn);
-        AlertDialogFragment refused = shown(setup, AlertDialogFragment.class);
+        AlertDialogFragment refused = WtFlow.shown(setup.getSupportFragmentManager(), AlertDialogFragment.class);
         assertTrue(refused != null);
         assertNull(shadowOf(setup).getNextStartedActivity());
         refused.dismiss();
@@ -101,17 +83,17 @@ public class ChooseCategoryActivityTest {
 
     @Test
     public void rowsShowExampleLettersForMatchAndWordCountsWithinTheChosenLengthsForSpell() {
-        ChooseCategoryActivity match = setup(R.id.btn_match);
+        ChooseCategoryActivity match = WtFlow.setup(R.id.btn_match);
         WtFlow.click(match, R.id.categories_tab);
         assertEquals("1) Consonants 1 | b,d,m,s", rows(match).get(0));
         // Lite type offers its trial set, drawn from the numbered levels.
-        ChooseCategoryActivity type = setup(R.id.btn_type);
+        ChooseCategoryActivity type = WtFlow.setup(R.id.btn_type);
         WtFlow.click(type, R.id.categories_tab);
         assertEquals("[*Trial* | 3 words, 1) Level 1 | 3 words, 2) Level 2 | 1 words]", rows(type).toString());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(PrefUtil.NUMBER_LETTERS, "3").commit();
-        ChooseCategoryActivity spell = setup(R.id.btn_spell);
+        ChooseCategoryActivity spell = WtFlow.setup(R.id.btn_spell);
         WtFlow.click(spell, R.id.categories_tab);
         assertEquals("[Animals | 2 words, Food | 0 words]", rows(spell).toString());
     }
@@ -119,12 +101,12 @@ public class ChooseCategoryActivityTest {
     /** Without a word length chosen, spell setup lets the user go nowhere. */
     @Test
     public void spellWithNoLettersChosenBlocksLeaving() {
-        ChooseCategoryActivity spell = setup(R.id.btn_spell);
+        ChooseCategoryActivity spell = WtFlow.setup(R.id.btn_spell);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(PrefUtil.NUMBER_LETTERS, "").commit();
         for (int id : new int[]{R.id.categories_tab, R.id.nextBtn, R.id.action_home, R.id.advSettingsBtn}) {
             WtFlow.click(spell, id);
-            AlertDialogFragment alert = shown(spell, AlertDialogFragment.class);
+            AlertDialogFragment alert = WtFlow.shown(spell.getSupportFragmentManager(), AlertDialogFragment.class);
             assertTrue(alert != null);
             alert.dismiss();
             WtFlow.idle();

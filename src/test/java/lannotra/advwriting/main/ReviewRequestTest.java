@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
-import android.view.View;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +19,11 @@ import lannotra.advwriting.R;
 import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
-import lannotra.advwriting.chooseCategory.ChooseCategoryActivityTest;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.CategoryDao;
 import lannotra.advwriting.database.dao.DaoSession;
 import lannotra.advwriting.database.dao.PlayMatch;
 import lannotra.advwriting.play.PlayActivity;
-import lannotra.advwriting.play.WhatsNextTest;
 import lannotra.advwriting.util.PrefUtil;
 import lannotra.stubs.ReviewCriteriaServer;
 
@@ -69,18 +64,18 @@ public class ReviewRequestTest {
 
     private static DaoSession answerOneMatchTrial(boolean correct) {
         DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
-        ChooseCategoryActivity setup = ChooseCategoryActivityTest.setup(R.id.btn_match);
+        ChooseCategoryActivity setup = WtFlow.setup(R.id.btn_match);
         WtFlow.click(setup, R.id.categories_tab);
         if (session.getCategoryDao().queryBuilder().where(CategoryDao.Properties.Selected.eq(true)).count() == 0) {
             WtFlow.tapRow(setup, 0);
         }
         WtFlow.click(setup, R.id.nextBtn);
         PlayActivity play = WtFlow.next(setup, PlayActivity.class);
-        if (play.findViewById(R.id.overlay).getVisibility() == View.VISIBLE) WtFlow.click(play, R.id.overlay);
+        WtFlow.closeHelp(play);
         PlayMatch trial = session.getPlayMatchDao().load(1L);
         int[] slots = {R.id.item1, R.id.item2, R.id.item3, R.id.item4};
         play.findViewById(slots[(trial.getTargetPosition() + (correct ? 0 : 1)) % 4]).performClick();
-        WhatsNextTest.pick(WhatsNextTest.whatsNext(play), "Done");
+        WtFlow.pick(WtFlow.whatsNext(play), "Done");
         return session;
     }
 

@@ -21,15 +21,12 @@ import org.robolectric.annotation.Config;
 import lannotra.advwriting.R;
 import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
-import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.DaoSession;
 import lannotra.advwriting.database.dao.Match;
 import lannotra.advwriting.database.dao.PlayActions;
 import lannotra.advwriting.database.dao.PlayMatch;
 import lannotra.advwriting.play.fragment.presener.MatchPresenter;
-import lannotra.advwriting.main.MainActivity;
-import lannotra.advwriting.rationality.RationalityActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WritingApplication.class)
@@ -42,23 +39,9 @@ public class MatchPlayTest {
         WtFlow.reset();
     }
 
-    public static PlayActivity play(int tile, int mode) {
-        MainActivity home = WtFlow.home();
-        WtFlow.click(home, tile);
-        RationalityActivity rationale = WtFlow.next(home, RationalityActivity.class);
-        WtFlow.click(rationale, R.id.nextBtn);
-        ChooseCategoryActivity setup = WtFlow.next(rationale, ChooseCategoryActivity.class);
-        WtFlow.click(setup, R.id.categories_tab);
-        WtFlow.tapRow(setup, 0);
-        WtFlow.click(setup, R.id.nextBtn);
-        PlayActivity play = WtFlow.next(setup, PlayActivity.class);
-        assertEquals(mode, play.getIntent().getIntExtra("ARG_MODE", 0));
-        return play;
-    }
-
     @Test
     public void picksTheHeardLetterAmongFour() {
-        PlayActivity play = play(R.id.btn_match, 1);
+        PlayActivity play = WtFlow.play(R.id.btn_match, 1);
         // The first start explains the screen; closing the help starts the guided flow.
         assertEquals(View.VISIBLE, play.findViewById(R.id.overlay).getVisibility());
         WtFlow.click(play, R.id.overlay);
@@ -84,7 +67,7 @@ public class MatchPlayTest {
 
     @Test
     public void theCuesShowHearAndReadTheKeyword() {
-        PlayActivity play = play(R.id.btn_match, 1);
+        PlayActivity play = WtFlow.play(R.id.btn_match, 1);
         WtFlow.click(play, R.id.overlay);
         DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
         Match match = session.getMatchDao().load(session.getPlayMatchDao().load(1L).getPlayId());

@@ -2,7 +2,6 @@ package lannotra.advwriting.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,7 +45,7 @@ public class PlayToolbarTest {
 
     @Test
     public void showsProgressCategoryScoresAndRecordsEachTrial() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_match, 1);
+        PlayActivity play = WtFlow.play(R.id.btn_match, 1);
         WtFlow.click(play, R.id.overlay);
         WtFlow.idleFor(200);
         assertEquals("1 of 4", ((TextView) play.findViewById(R.id.progressText)).getText().toString());
@@ -78,7 +77,7 @@ public class PlayToolbarTest {
     /** In-play settings apply at once and leave a solved trial's letters untouchable. */
     @Test
     public void inPlaySettingsTurnScoringOff() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_match, 1);
+        PlayActivity play = WtFlow.play(R.id.btn_match, 1);
         WtFlow.click(play, R.id.overlay);
         PlayMatch trial = DaoSessionInstance.getInstance().getDaoSession().getPlayMatchDao().load(1L);
         int[] slots = {R.id.item1, R.id.item2, R.id.item3, R.id.item4};

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,7 +34,7 @@ public class SpellPlayTest {
 
     @Test
     public void spellsTheHeardWordWithTheChoicesAndTheSentence() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_spell, 2);
+        PlayActivity play = WtFlow.play(R.id.btn_spell, 2);
         WtFlow.idleFor(600);
         WtFlow.click(play, R.id.overlay);
         WtFlow.idleFor(600);

@@ -32,7 +32,7 @@ public class TypePlayTest {
 
     @Test
     public void typesTheHeardSentenceOrAnAlternate() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_type, 3);
+        PlayActivity play = WtFlow.play(R.id.btn_type, 3);
         WtFlow.idleFor(600);
         WtFlow.click(play, R.id.overlay);
         WtFlow.idleFor(600);

@@ -10,21 +10,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,27 +43,6 @@ public class WhatsNextTest {
     public void setUp() throws Exception {
         WtFlow.reset();
     }
-
-    /** Opens "What's next?" from the toolbar's home button and returns its rows. */
-    public static ListView whatsNext(PlayActivity play) {
-        WtFlow.click(play, R.id.action_home);
-        DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        ListView list = dialog.getDialog().findViewById(R.id.nt_dialog_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
-    public static void pick(ListView list, String row) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getItem(i).toString());
-        }
-        assertTrue(row + " in " + rows, rows.contains(row));
-        list.performItemClick(null, rows.indexOf(row), rows.indexOf(row));
-        WtFlow.idle();
-    }
-
     static String report(PlayActivity play) {
         DialogFragment report = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT");
         return ((TextView) report.getDialog().findViewById(R.id.email_text)).getText().toString();
@@ -75,7 +50,7 @@ public class WhatsNextTest {
 
     @Test
     public void reportsTheLastTypeTrialThenEmailsTheResultsAndOffersTheFullVersion() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_type, 3);
+        PlayActivity play = WtFlow.play(R.id.btn_type, 3);
         WtFlow.idleFor(600);
         WtFlow.click(play, R.id.overlay);
         DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
@@ -85,12 +60,12 @@ public class WhatsNextTest {
         ((EditText) play.findViewById(R.id.action_input)).setText(type.getSentence());
         WtFlow.click(play, R.id.check);
 
-        pick(whatsNext(play), "View report");
+        WtFlow.pick(WtFlow.whatsNext(play), "View report");
         String report = report(play);
         assertTrue(report, report.contains(last + ". \"" + type.getSentence() + "\": Correct"));
 
         // Email results: in lite the upgrade screen comes up as the play screen closes.
-        pick(whatsNext(play), "Email results");
+        WtFlow.pick(WtFlow.whatsNext(play), "Email results");
         assertTrue(play.isFinishing());
         Intent chooser = shadowOf(play).getNextStartedActivity();
         assertEquals(UpgradeActivity.class.getName(),
@@ -108,25 +83,25 @@ public class WhatsNextTest {
 
     @Test
     public void reportsTheLastWriteTrialWithItsTextAndRating() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_write, 4);
+        PlayActivity play = WtFlow.play(R.id.btn_write, 4);
         WtFlow.idleFor(600);
-        WritePlayTest.closeHelp(play);
+        WtFlow.closeHelp(play);
         ((EditText) play.findViewById(R.id.action_input)).setText("milk and eggs");
         WtFlow.click(play, R.id.check_max);
-        pick(whatsNext(play), "View report");
+        WtFlow.pick(WtFlow.whatsNext(play), "View report");
         String report = report(play);
         assertTrue(report, report.contains("milk and eggs"));
     }
 
     @Test
     public void emailsTheZippedRecordingsAfterWarningAboutTheirSize() throws Exception {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_match, 1);
+        PlayActivity play = WtFlow.play(R.id.btn_match, 1);
         WtFlow.click(play, R.id.overlay);
         try (RandomAccessFile take = new RandomAccessFile(new File(
                 PathUtil.getRecordingsFolder(play), "match_recording_1.mp4"), "rw")) {
             take.setLength(6 * 1024 * 1024);
         }
-        pick(whatsNext(play), "Email results with recordings");
+        WtFlow.pick(WtFlow.whatsNext(play), "Email results with recordings");
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -148,21 +123,21 @@ public class WhatsNextTest {
 
     @Test
     public void continueTryAgainGetFullAndDone() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_spell, 2);
+        PlayActivity play = WtFlow.play(R.id.btn_spell, 2);
         WtFlow.idleFor(600);
         WtFlow.click(play, R.id.overlay);
         int sessions = PrefUtil.getAwtNumberSessions();
 
-        pick(whatsNext(play), "Continue");
+        WtFlow.pick(WtFlow.whatsNext(play), "Continue");
         assertEquals(null, play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
         assertTrue(!play.isFinishing());
 
-        pick(whatsNext(play), "Get the full version");
+        WtFlow.pick(WtFlow.whatsNext(play), "Get the full version");
         assertEquals(Uri.parse("market://details?id=com.zennedex.advancedlanguagetherapy"),
                 shadowOf(play).getNextStartedActivity().getData());
 
         play = WtFlow.reopen(play);
-        pick(whatsNext(play), "Try again");
+        WtFlow.pick(WtFlow.whatsNext(play), "Try again");
         assertTrue(play.isFinishing());
         assertEquals(sessions + 1, PrefUtil.getAwtNumberSessions());
         Intent again = shadowOf(play).getNextStartedActivity();
@@ -171,7 +146,7 @@ public class WhatsNextTest {
         assertEquals(4, DaoSessionInstance.getInstance().getDaoSession().getPlaySpellDao().count());
 
         play = WtFlow.reopen(play);
-        pick(whatsNext(play), "Done");
+        WtFlow.pick(WtFlow.whatsNext(play), "Done");
         assertTrue(play.isFinishing());
         assertEquals(UpgradeActivity.class.getName(),
                 shadowOf(play).getNextStartedActivity().getComponent().getClassName());
@@ -180,7 +155,7 @@ public class WhatsNextTest {
     /** The report counts the trial in progress, with the cue that helped. */
     @Test
     public void reportsTheMatchTrialInProgressWithItsCue() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_match, 1);
+        PlayActivity play = WtFlow.play(R.id.btn_match, 1);
         WtFlow.click(play, R.id.overlay);
         DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
         int t = session.getPlayMatchDao().load(1L).getTargetPosition();
@@ -190,7 +165,7 @@ public class WhatsNextTest {
         WtFlow.idleFor(1500);
         play.findViewById(slots[t]).performClick();
         WtFlow.idleFor(1500);
-        pick(whatsNext(play), "View report");
+        WtFlow.pick(WtFlow.whatsNext(play), "View report");
         String report = report(play);
         assertTrue(report, report.contains("Correct after reading the keyword: 1"));
         Match match = session.getMatchDao().load(session.getPlayMatchDao().load(1L).getPlayId());

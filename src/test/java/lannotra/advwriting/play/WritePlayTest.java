@@ -40,10 +40,6 @@ public class WritePlayTest {
         WtFlow.reset();
     }
 
-    static void closeHelp(PlayActivity play) {
-        if (play.findViewById(R.id.overlay).getVisibility() == View.VISIBLE) WtFlow.click(play, R.id.overlay);
-    }
-
     static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
         if (root instanceof ViewGroup) {
@@ -57,9 +53,9 @@ public class WritePlayTest {
 
     @Test
     public void writesWithTheWordBankHearsItReadBackAndRatesIt() throws Exception {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_write, 4);
+        PlayActivity play = WtFlow.play(R.id.btn_write, 4);
         WtFlow.idleFor(600);
-        closeHelp(play);
+        WtFlow.closeHelp(play);
         DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
         PlayWrite trial = session.getPlayWriteDao().load(1L);
         Write write = session.getWriteDao().load(trial.getPlayId());
@@ -69,7 +65,7 @@ public class WritePlayTest {
         // The word bank appends a tapped word to the text.
         ((CheckBox) play.findViewById(R.id.action_hint)).performClick();
         WtFlow.idleFor(600);
-        closeHelp(play);
+        WtFlow.closeHelp(play);
         String word = session.getWordsBankDao().queryBuilder()
                 .where(WordsBankDao.Properties.CatId.eq(write.getId())).list().get(0).getWord();
         TextView cell = find(play.findViewById(R.id.foils_spell_container), word);
@@ -97,9 +93,9 @@ public class WritePlayTest {
         assertEquals(0, input.getText().getSpans(0, input.length(), BackgroundColorSpan.class).length);
 
         WtFlow.click(play, R.id.check_min);
-        closeHelp(play);
+        WtFlow.closeHelp(play);
         WtFlow.click(play, R.id.action_next);
-        closeHelp(play);
+        WtFlow.closeHelp(play);
         WtFlow.click(play, R.id.action_next);
         trial = session.getPlayWriteDao().load(1L);
         assertEquals(WritePresenter.RATING_MIN, (int) trial.getRating());

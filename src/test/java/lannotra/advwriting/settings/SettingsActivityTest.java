@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +27,6 @@ import lannotra.advwriting.R;
 import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
-import lannotra.advwriting.chooseCategory.ChooseCategoryActivityTest;
 import lannotra.advwriting.main.MainActivity;
 import lannotra.advwriting.util.PrefUtil;
 import lannotra.therapylib.ui.dialog.AlertDialogFragment;
@@ -66,15 +63,6 @@ public class SettingsActivityTest {
         return labels;
     }
 
-    static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = fragment.isAdded() ? shown(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     private static void touch(View row) {
         long now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -98,13 +86,13 @@ public class SettingsActivityTest {
         // Help: the row's help image explains it.
         rows(settings, 2).get(1).findViewById(R.id.help_image_view).performClick();
         WtFlow.idle();
-        SettingHintDialog help = shown(settings.getSupportFragmentManager(), SettingHintDialog.class);
+        SettingHintDialog help = WtFlow.shown(settings.getSupportFragmentManager(), SettingHintDialog.class);
         assertEquals("Number of letters", help.getArguments().getString("title"));
         help.dismiss();
 
         // Lite: the first setting of a mode is locked.
         touch(rows(settings, 2).get(0));
-        assertNotNull(shown(settings.getSupportFragmentManager(), FullVersionOnlyDialog.class));
+        assertNotNull(WtFlow.shown(settings.getSupportFragmentManager(), FullVersionOnlyDialog.class));
 
         // Scoring off is kept when the screen opens again.
         rows(settings, 0).get(3).performClick();
@@ -120,7 +108,7 @@ public class SettingsActivityTest {
         WtFlow.idle();
         assertEquals("", PrefUtil.getLettersRaw());
         WtFlow.click(settings, R.id.action_home);
-        assertNotNull(shown(settings.getSupportFragmentManager(), AlertDialogFragment.class));
+        assertNotNull(WtFlow.shown(settings.getSupportFragmentManager(), AlertDialogFragment.class));
         assertFalse(settings.isFinishing());
         ((CheckBox) letters.findViewById(R.id.item2)).performClick();
         WtFlow.idle();
@@ -135,7 +123,7 @@ public class SettingsActivityTest {
 
     @Test
     public void fromSetupTheModeSectionShowsThatModesLabelsAndHelp() {
-        ChooseCategoryActivity setup = ChooseCategoryActivityTest.setup(R.id.btn_spell);
+        ChooseCategoryActivity setup = WtFlow.setup(R.id.btn_spell);
         WtFlow.click(setup, R.id.advSettingsBtn);
         SettingsActivity settings = WtFlow.next(setup, SettingsActivity.class);
         WtFlow.idleFor(600);
@@ -145,7 +133,7 @@ public class SettingsActivityTest {
 
         rows(settings, 1).get(0).findViewById(R.id.help_image_view).performClick();
         WtFlow.idle();
-        assertEquals("Number of trials in Spell", shown(settings.getSupportFragmentManager(),
+        assertEquals("Number of trials in Spell", WtFlow.shown(settings.getSupportFragmentManager(),
                 SettingHintDialog.class).getArguments().getString("title"));
     }
 }

@@ -17,9 +17,7 @@ import org.robolectric.annotation.Config;
 import lannotra.advwriting.R;
 import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
-import lannotra.advwriting.play.MatchPlayTest;
 import lannotra.advwriting.play.PlayActivity;
-import lannotra.advwriting.play.WhatsNextTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WritingApplication.class)
@@ -32,8 +30,8 @@ public class UpgradeActivityTest {
 
     @Test
     public void yesOpensTheFullAppsStorePageAndNotNowCloses() {
-        PlayActivity play = MatchPlayTest.play(R.id.btn_write, 4);
-        WhatsNextTest.pick(WhatsNextTest.whatsNext(play), "Done");
+        PlayActivity play = WtFlow.play(R.id.btn_write, 4);
+        WtFlow.pick(WtFlow.whatsNext(play), "Done");
         UpgradeActivity upgrade = WtFlow.next(play, UpgradeActivity.class);
         assertEquals(R.drawable.advwtinterstitialyesbutton,
                 shadowOf(((ImageView) upgrade.findViewById(R.id.btn_yesplease)).getDrawable()).getCreatedFromResId());
