@@ -49,6 +49,7 @@ import lannotra.therapylib.base.BasePlayActivityPresenter;
 import lannotra.therapylib.base.BasePresenter;
 import lannotra.therapylib.ui.dialog.PlayResultsDialog;
 import lannotra.therapylib.ui.dialog.ViewReportFragment;
+import lannotra.therapylib.ui.preferences.OnButtonPreferenceClick;
 import lannotra.therapylib.ui.view.settings.BaseSettingsFragment;
 import lannotra.therapylib.ui.view.settings.SettingHintDialog;
 import lannotra.therapylib.util.AppStoreUtil;
@@ -61,7 +62,7 @@ import timber.log.Timber;
  * Hosts the toolbar and play fragments for the mode given by the ARG_MODE intent extra (1 to 4),
  * plus the settings, results and report screens, and reacts to EventBus messages.
  */
-public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.PlayResultsDialogListener, ViewReportFragment.ViewReportListener, BaseSettingsFragment.OnSettingsChangeListener {
+public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.PlayResultsDialogListener, ViewReportFragment.ViewReportListener, BaseSettingsFragment.OnSettingsChangeListener, OnButtonPreferenceClick {
 
     // constants
 
@@ -314,6 +315,13 @@ public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.
         fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(SETTINGS_FRAGMENT)).commit();
 
         binding.settingsBackground.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * The speech rate row's test button; as on the settings screen, it has nothing to play.
+     */
+    @Override
+    public void onClick(String pref) {
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.preference.Preference;
 import lannotra.advwriting.R;
 import lannotra.therapylib.TherapyApplication;
 import lannotra.therapylib.ui.preferences.ClickableCheckBoxPreference;
+import lannotra.therapylib.ui.preferences.ClickableSpeedPreference;
+import lannotra.therapylib.ui.preferences.OnButtonPreferenceClick;
 import lannotra.therapylib.ui.view.settings.BaseSettingsFragment;
 import lannotra.therapylib.ui.view.settings.SettingHintDialog;
 import lannotra.therapylib.ui.view.settings.ValueSetter;
@@ -114,6 +116,10 @@ public class WritingGeneralSettings extends BaseSettingsFragment {
         for (int i = 0; i < TARGETS.length; i++) {
             mPreferences.add(findPreference(TARGETS[i]));
             Preference preference = mPreferences.get(i);
+            // The speech rate row's test button reports to the host screen.
+            if (preference instanceof ClickableSpeedPreference) {
+                ((ClickableSpeedPreference) preference).setOnButtonPreferenceClick((OnButtonPreferenceClick) getActivity());
+            }
             ValueSetter sp = ((ValueSetter) preference);
             sp.setValue();
             sp.setListener(this);

@@ -92,6 +92,12 @@ public class WritePlayTest {
         WtFlow.idle();
         assertEquals(0, input.getText().getSpans(0, input.length(), BackgroundColorSpan.class).length);
 
+        // In-play settings: the speech rate, whose test button the play screen answers.
+        WtFlow.click(play, R.id.btn_play_settings);
+        WtFlow.idle();
+        play.findViewById(R.id.container_settings).findViewById(R.id.btn_test).performClick();
+        WtFlow.click(play, R.id.close_play_settings);
+
         WtFlow.click(play, R.id.check_min);
         WtFlow.closeHelp(play);
         WtFlow.click(play, R.id.action_next);

@@ -94,6 +94,9 @@ public class SettingsActivityTest {
         touch(rows(settings, 2).get(0));
         assertNotNull(WtFlow.shown(settings.getSupportFragmentManager(), FullVersionOnlyDialog.class));
 
+        // The speech rate's test button is answered by the screen.
+        rows(settings, 0).get(2).findViewById(R.id.btn_test).performClick();
+
         // Scoring off is kept when the screen opens again.
         rows(settings, 0).get(3).performClick();
         WtFlow.idle();
