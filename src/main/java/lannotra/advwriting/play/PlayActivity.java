@@ -30,7 +30,6 @@ import lannotra.advwriting.R;
 import lannotra.advwriting.databinding.ActivityPlayBinding;
 import lannotra.advwriting.play.fragment.BasePlayFragment;
 import lannotra.advwriting.play.fragment.presener.BasePlayPresenter;
-import lannotra.advwriting.play.message.MessageBindField;
 import lannotra.advwriting.play.message.MessageChangeSettings;
 import lannotra.advwriting.play.message.MessageDialog;
 import lannotra.advwriting.play.message.MessageDismissDialog;
@@ -50,6 +49,7 @@ import lannotra.therapylib.base.BasePlayActivityPresenter;
 import lannotra.therapylib.base.BasePresenter;
 import lannotra.therapylib.ui.dialog.PlayResultsDialog;
 import lannotra.therapylib.ui.dialog.ViewReportFragment;
+import lannotra.therapylib.ui.preferences.OnButtonPreferenceClick;
 import lannotra.therapylib.ui.view.settings.BaseSettingsFragment;
 import lannotra.therapylib.ui.view.settings.SettingHintDialog;
 import lannotra.therapylib.util.AppStoreUtil;
@@ -62,7 +62,7 @@ import timber.log.Timber;
  * Hosts the toolbar and play fragments for the mode given by the ARG_MODE intent extra (1 to 4),
  * plus the settings, results and report screens, and reacts to EventBus messages.
  */
-public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.PlayResultsDialogListener, ViewReportFragment.ViewReportListener, BaseSettingsFragment.OnSettingsChangeListener {
+public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.PlayResultsDialogListener, ViewReportFragment.ViewReportListener, BaseSettingsFragment.OnSettingsChangeListener, OnButtonPreferenceClick {
 
     // constants
 
@@ -308,12 +308,20 @@ public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.
      * settings are open.
      */
     public void onSettingBackground() {
-        EventBus.getDefault().post(new MessageBindField(true));
+        // As after the results dialog: the field comes back only while the trial is unsolved.
+        EventBus.getDefault().post(new MessageDismissDialog());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(SETTINGS_FRAGMENT)).commit();
 
         binding.settingsBackground.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * The speech rate row's test button; as on the settings screen, it has nothing to play.
+     */
+    @Override
+    public void onClick(String pref) {
     }
 
     @Override
@@ -353,6 +361,9 @@ public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.
 
     @Override
     public void onPlayResultsViewReport() {
+        // The dialog's report was built while the home message was still being delivered, before
+        // the current trial was saved; it is built again now, as the email paths do.
+        ((PlayActivityPresenter) mPresenter).bindSending();
         // The loading screen shows with its progress content hidden while the report fragment is
         // added without a container.
         findViewById(R.id.loading_screen).setVisibility(View.VISIBLE);
