@@ -4,23 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
 import lannotra.advwriting.WritingApplication;
+import lannotra.advwriting.WtFlow;
+import lannotra.advwriting.info.InfoActivity;
+import lannotra.advwriting.settings.SettingsActivity;
 import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
 import lannotra.advwriting.rationality.RationalityActivity;
-import lannotra.advwriting.util.PrefUtil;
 
 /**
  * The home screen as the launcher opens it.
@@ -29,15 +28,17 @@ import lannotra.advwriting.util.PrefUtil;
 @Config(application = WritingApplication.class)
 public class MainActivityTest {
 
+    @Before
+    public void setUp() throws Exception {
+        WtFlow.reset();
+    }
+
     private MainActivity start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isLanguage", true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
-        return controller.setup().get();
+        return WtFlow.home();
     }
 
     @Test
-    public void showsTheFourModeTilesAndTheHomeButtonBackToTheLauncher() {
+    public void tilesSettingsInfoBuyNowConnectOtherAppsAndTheHomeButtonBackToTheLauncher() {
         MainActivity activity = start();
 
         for (int id : new int[]{R.id.btn_match, R.id.btn_spell, R.id.btn_type, R.id.btn_write,
@@ -46,6 +47,18 @@ public class MainActivityTest {
         }
         // Lite: the buy-now link is shown.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buy_now).getVisibility());
+
+        WtFlow.click(activity, R.id.action_settings);
+        WtFlow.next(activity, SettingsActivity.class);
+        WtFlow.click(activity, R.id.action_info);
+        WtFlow.next(activity, InfoActivity.class);
+        WtFlow.click(activity, R.id.buy_now);
+        assertEquals(Uri.parse("market://details?id=com.zennedex.advancedlanguagetherapy"),
+                shadowOf(activity).getNextStartedActivity().getData());
+        WtFlow.click(activity, R.id.connect_button);
+        assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+        activity.findViewById(R.id.other_apps).performClick();
+        assertEquals("market", shadowOf(activity).getNextStartedActivity().getData().getScheme());
 
         View home = activity.findViewById(R.id.action_home);
         assertEquals(View.VISIBLE, home.getVisibility());
@@ -58,17 +71,24 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         activity.findViewById(R.id.btn_spell).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RationalityActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("ARG_MODE", 0));
+        RationalityActivity rationale = WtFlow.next(activity, RationalityActivity.class);
+        assertEquals(2, rationale.getIntent().getIntExtra("ARG_MODE", 0));
+        WtFlow.click(rationale, R.id.btn_prev);
+        assertTrue(rationale.isFinishing());
 
-        PrefUtil.onDontShowClicked(activity, 2);
         activity.findViewById(R.id.btn_spell).performClick();
-        assertEquals(ChooseCategoryActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // The hint button still explains the exercise.
+        rationale = WtFlow.next(activity, RationalityActivity.class);
+        WtFlow.click(rationale, R.id.dont_show);
+        assertEquals(2, WtFlow.next(rationale, ChooseCategoryActivity.class).getIntent().getIntExtra("ARG_MODE", 0));
+
+        // Remembered: the tile now goes straight to setup, other modes still explain themselves.
+        activity.findViewById(R.id.btn_spell).performClick();
+        WtFlow.next(activity, ChooseCategoryActivity.class);
+        activity.findViewById(R.id.btn_type).performClick();
+        WtFlow.next(activity, RationalityActivity.class);
+        // The hint button still explains the exercise, without offering "don't show".
         activity.findViewById(R.id.btn_spell_hint).performClick();
-        assertEquals(RationalityActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        rationale = WtFlow.next(activity, RationalityActivity.class);
+        assertEquals(View.GONE, rationale.findViewById(R.id.dont_show).getVisibility());
     }
 }
