@@ -4,21 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zennedex.advancednaming.model.database.DatabaseHelper;
 import com.zennedex.advancednaming.model.database.DatabaseImporter;
 import com.zennedex.advancednaming.model.database.dao.DaoMaster;
 import com.zennedex.advancednaming.model.database.dao.DaoSession;
+import com.zennedex.advancednaming.ui.chooseCategory.ChooseCategoryActivityNew;
 import com.zennedex.advancednaming.ui.main.MainActivity;
+import com.zennedex.advancednaming.ui.rationality.ExplanationActivity;
+import com.zennedex.advancednaming.ui.settings.TextToSpeechPresenter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Shared steps of the naming job tests: the launcher's start, following started screens. */
 public final class NtRun {
@@ -32,8 +49,8 @@ public final class NtRun {
      * this JVM are never destroyed and would still receive the events.
      */
     public static MainActivity home() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        com.zennedex.advancednaming.ui.settings.TextToSpeechPresenter.destroyInstance();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TextToSpeechPresenter.destroyInstance();
         new DatabaseImporter(RuntimeEnvironment.getApplication()).start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("isLanguage", true);
@@ -62,9 +79,9 @@ public final class NtRun {
     /** The message of the dialog shown last (AlertDialog or framework dialog). */
     public static String dialogText() {
         idle(0);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
-        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        TextView message = dialog.findViewById(android.R.id.message);
         return message.getText().toString();
     }
 
@@ -81,14 +98,14 @@ public final class NtRun {
 
     /** The intent of the play screen that setup starts for this tile, with the trial row chosen. */
     public static Intent playIntent(MainActivity home, int tile, Class<? extends Activity> expected) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
-        Activity rationale = tap(home, tile, com.zennedex.advancednaming.ui.rationality.ExplanationActivity.class);
-        Activity setup = tap(rationale, R.id.nextBtn, com.zennedex.advancednaming.ui.chooseCategory.ChooseCategoryActivityNew.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        Activity rationale = tap(home, tile, ExplanationActivity.class);
+        Activity setup = tap(rationale, R.id.nextBtn, ChooseCategoryActivityNew.class);
         setup.findViewById(R.id.categories_tab).performClick();
         idle(0);
-        android.widget.ListView list = setup.findViewById(R.id.listview);
+        ListView list = setup.findViewById(R.id.listview);
         list.performItemClick(null, 0, 0);
         setup.findViewById(R.id.nextBtn).performClick();
         Intent intent = shadowOf(setup).getNextStartedActivity();
@@ -100,19 +117,33 @@ public final class NtRun {
      * Lets the media player shadow take every source (a second of sound each) and counts the
      * sources the app sets: asset prompts, cue audio and recordings.
      */
-    public static java.util.concurrent.atomic.AtomicInteger countSounds() {
-        java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+    public static AtomicInteger countSounds() {
+        AtomicInteger count = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
             count.incrementAndGet();
-            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         return count;
     }
 
     /** Whether the "What's next" dialog of a play screen is showing. */
-    public static boolean whatsNextShown(androidx.fragment.app.FragmentActivity play) {
+    public static boolean whatsNextShown(FragmentActivity play) {
         idle(0);
         return play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS") != null;
+    }
+
+    /** The rows of the "What's next" dialog that is showing. */
+    public static ListView whatsNextRows(FragmentActivity play) {
+        idle(0);
+        DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        return dialog.getDialog().findViewById(R.id.nt_dialog_list);
+    }
+
+    /** Taps "View report" in the "What's next" dialog (lite: the second row) and returns its text. */
+    public static String report(FragmentActivity play) {
+        whatsNextRows(play).performItemClick(null, 1, 1);
+        idle(0);
+        return play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT").getArguments().getString("ARG_EMAIL_TEXT");
     }
 
     public static DaoSession dao() {

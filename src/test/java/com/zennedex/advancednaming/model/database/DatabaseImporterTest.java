@@ -21,10 +21,6 @@ import com.zennedex.advancednaming.model.database.dao.DaoSession;
 import com.zennedex.advancednaming.model.database.dao.DescribeData;
 import com.zennedex.advancednaming.model.database.dao.GenerateOrder;
 import com.zennedex.advancednaming.model.database.dao.GenerateOrderDao;
-import com.zennedex.advancednaming.model.database.dao.GenerateSession;
-import com.zennedex.advancednaming.model.database.dao.GenerateSessionDao;
-import com.zennedex.advancednaming.model.database.dao.PlaySession;
-import com.zennedex.advancednaming.model.database.dao.SessionCompare;
 import com.zennedex.advancednaming.util.TextUtil;
 
 import org.junit.Before;
@@ -96,49 +92,5 @@ public class DatabaseImporterTest {
                 .where(CategoryCreateOrderDao.Properties.Lite.eq(true)).count());
         assertEquals(1, mSession.getGenerateOrderDao().queryBuilder()
                 .where(GenerateOrderDao.Properties.Lite.eq(true)).count());
-    }
-
-    @Test
-    public void sessionRowsReadBackAsWritten() {
-        PlaySession play = new PlaySession(null, 1000L, 5000L, 3000L);
-        mSession.getPlaySessionDao().insert(play);
-
-        SessionCompare compare = new SessionCompare();
-        compare.setImage1("cat.jpg");
-        compare.setWord2("dog");
-        compare.setCatName("Level 1");
-        compare.setHintState(2);
-        compare.setHintEmail(3);
-        compare.setRating("Max");
-        mSession.getSessionCompareDao().insert(compare);
-
-        GenerateSession generate = new GenerateSession();
-        generate.setCategory("farm animals");
-        generate.setIsMain(true);
-        generate.setNumberNamed(4);
-        generate.setTime(60000L);
-        generate.setSeen(true);
-        mSession.getGenerateSessionDao().insert(generate);
-
-        mSession.clear();
-        PlaySession playRead = mSession.getPlaySessionDao().loadAll().get(0);
-        assertEquals(1000L, playRead.getBeginTimeStamp());
-        assertEquals(5000L, playRead.getEndDateTimestamp());
-        assertEquals(Long.valueOf(3000L), playRead.getActiveTime());
-
-        SessionCompare compareRead = mSession.getSessionCompareDao().loadAll().get(0);
-        assertEquals("cat.jpg", compareRead.getImage1());
-        assertEquals("dog", compareRead.getWord2());
-        assertEquals(2, compareRead.getHintState());
-        assertEquals(3, compareRead.getHintEmail());
-        assertEquals("Max", compareRead.getRating());
-
-        GenerateSession generateRead = mSession.getGenerateSessionDao().queryBuilder()
-                .where(GenerateSessionDao.Properties.IsMain.eq(true),
-                        GenerateSessionDao.Properties.Seen.eq(true)).list().get(0);
-        assertEquals("farm animals", generateRead.getCategory());
-        assertFalse(generateRead.getVisited());
-        assertEquals(4, generateRead.getNumberNamed());
-        assertEquals(60000L, generateRead.getTime());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,7 +16,6 @@ import com.zennedex.advancednaming.ui.play.ActivityPlayCompare;
 import com.zennedex.advancednaming.ui.play.ActivityPlayGenerate;
 import com.zennedex.advancednaming.ui.rationality.ExplanationActivity;
 import com.zennedex.advancednaming.ui.settings.NamingSettingsFragment;
-import com.zennedex.advancednaming.ui.settings.SettingsActivity;
 import com.zennedex.advancednaming.util.PrefUtil;
 
 import org.junit.Test;

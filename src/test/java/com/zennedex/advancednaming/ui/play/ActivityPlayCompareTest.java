@@ -54,12 +54,7 @@ public class ActivityPlayCompareTest {
         }
 
         // The report rates both and names each pair with its level and hint.
-        androidx.fragment.app.DialogFragment whatsNext = (androidx.fragment.app.DialogFragment)
-                play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        ((android.widget.ListView) whatsNext.getDialog().findViewById(R.id.nt_dialog_list)).performItemClick(null, 1, 1);
-        NtRun.idle(0);
-        String report = play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT")
-                .getArguments().getString("ARG_EMAIL_TEXT");
+        String report = NtRun.report(play);
         assertTrue(report, report.contains("2 of the trials were scored: 0 (0%) were independent, 1 (50%) with minimal cues, 1 (50%) with maximal cues."));
         assertTrue(report, report.contains("Pets, Level 1) Everyday Pairs, M") && report.contains("Fruit, Level 1) Everyday Pairs, M"));
     }

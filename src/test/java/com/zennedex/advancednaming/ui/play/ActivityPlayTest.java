@@ -119,12 +119,7 @@ public class ActivityPlayTest {
         assertEquals("The chef eats pasta.", output.getCompose1());
 
         // The report lists the sentences, the expansion, the recall and the composition.
-        androidx.fragment.app.DialogFragment whatsNext = (androidx.fragment.app.DialogFragment)
-                play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        ((android.widget.ListView) whatsNext.getDialog().findViewById(R.id.nt_dialog_list)).performItemClick(null, 1, 1);
-        NtRun.idle(0);
-        String report = play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT")
-                .getArguments().getString("ARG_EMAIL_TEXT");
+        String report = NtRun.report(play);
         for (String part : new String[]{"Create exercise completed with Advanced Language Therapy Lite. Multiple choice",
                 "a chef - eat - pasta", "a child (MC) - eat - an apple (MC)", "Where: at home", "Recall: eat",
                 "1) The chef eats pasta."}) {

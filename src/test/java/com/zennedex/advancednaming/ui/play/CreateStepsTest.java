@@ -80,10 +80,7 @@ public class CreateStepsTest {
     public void afterContinueTheStepPromptsPlayAgain() {
         verbStep();
         mPlay.onBackPressed();
-        NtRun.idle(0);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                mPlay.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        ((android.widget.ListView) dialog.getDialog().findViewById(R.id.nt_dialog_list)).performItemClick(null, 0, 0);
+        NtRun.whatsNextRows(mPlay).performItemClick(null, 0, 0);
         NtRun.idle(0);
 
         int before = mSounds.get();

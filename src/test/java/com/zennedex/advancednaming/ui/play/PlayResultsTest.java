@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.ListView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.zennedex.advancednaming.NtRun;
 import com.zennedex.advancednaming.R;
 import com.zennedex.advancednaming.ui.upgrade.UpgradeActivity;
@@ -26,8 +24,6 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
-
-import lannotra.therapylib.ui.dialog.ViewReportFragment;
 
 /** Job 10: the "What's next" dialog after a describe session, row by row. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +45,14 @@ public class PlayResultsTest {
 
     private static List<String> whatsNext(ActivityDescribe play) {
         play.onBackPressed();
-        NtRun.idle(0);
-        ListView list = rows(play);
+        ListView list = NtRun.whatsNextRows(play);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(list.getAdapter().getItem(i).toString());
         return rows;
     }
 
-    private static ListView rows(ActivityDescribe play) {
-        DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        return dialog.getDialog().findViewById(R.id.nt_dialog_list);
-    }
-
     private static void tap(ActivityDescribe play, String row) {
-        ListView list = rows(play);
+        ListView list = NtRun.whatsNextRows(play);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(row)) list.performItemClick(null, i, i);
         }
@@ -85,9 +75,7 @@ public class PlayResultsTest {
         tap(play, "Continue");
         assertTrue(play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS") == null);
         whatsNext(play);
-        tap(play, "View report");
-        ViewReportFragment report = (ViewReportFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT");
-        String text = report.getArguments().getString("ARG_EMAIL_TEXT");
+        String text = NtRun.report(play);
         assertTrue(text, text.contains("1 of the pictures was scored: 0 (0%) were independent, 0 (0%) with minimal cues, 1 (100%) with maximal cues."));
 
         // Try again starts the same exercise afresh.

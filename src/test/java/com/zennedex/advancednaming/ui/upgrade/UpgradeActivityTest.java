@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.zennedex.advancednaming.NtRun;
 import com.zennedex.advancednaming.R;
@@ -28,9 +27,7 @@ public class UpgradeActivityTest {
     public void upgradeAfterDoneOpensTheStoreOrCloses() {
         ActivityPlayGenerate play = NtRun.play(NtRun.home(), R.id.btn_generate, ActivityPlayGenerate.class);
         play.onBackPressed();
-        NtRun.idle(0);
-        DialogFragment whatsNext = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        ListView rows = whatsNext.getDialog().findViewById(R.id.nt_dialog_list);
+        ListView rows = NtRun.whatsNextRows(play);
         rows.performItemClick(null, rows.getAdapter().getCount() - 1, 0);
         Intent upgradeIntent = shadowOf(play).getNextStartedActivity();
         assertEquals(R.drawable.bg_generate_upgrade, upgradeIntent.getIntExtra(UpgradeActivity.ARG_BACKGROUND, 0));
