@@ -48,8 +48,6 @@ public class ChooseCategoryActivityTest {
         ChooseCategoryActivityNew setup = setup(home, R.id.btn_describe);
         assertTrue(setup.getSupportFragmentManager().findFragmentByTag(BaseCategoryActivity.TAG_FRAGMENT)
                 instanceof NamingSettingsFragment);
-        setup.findViewById(R.id.advSettingsBtn).performClick();
-        assertEquals(R.id.btn_describe, shadowOf(setup).getNextStartedActivity().getIntExtra("ARG_MODE", 0));
 
         ListView list = categories(setup);
         // Lite: no select-all, and the second (full) category only shows the full-version dialog.

@@ -3,6 +3,7 @@ package com.zennedex.advancednaming.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennedex.advancednaming.NtRun;
 import com.zennedex.advancednaming.R;
+import com.zennedex.advancednaming.ui.chooseCategory.ChooseCategoryActivityNew;
+import com.zennedex.advancednaming.ui.rationality.ExplanationActivity;
 import com.zennedex.advancednaming.util.PrefUtil;
 
 import org.junit.Test;
@@ -79,6 +82,20 @@ public class SettingsActivityTest {
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent()).setup().get();
         NtRun.idle(1000);
         assertEquals("10", value(openSection(again, 2), 1));
+    }
+
+    @Test
+    public void fromSetupOnlyTheGeneralAndTheExercisesSectionsShow() {
+        Activity rationale = NtRun.tap(NtRun.home(), R.id.btn_generate, ExplanationActivity.class);
+        Activity setup = NtRun.tap(rationale, R.id.nextBtn, ChooseCategoryActivityNew.class);
+        SettingsActivity settings = NtRun.tap(setup, R.id.advSettingsBtn, SettingsActivity.class);
+        NtRun.idle(1000);
+        for (int section = 0; section < 5; section++) {
+            assertEquals(section < 2, settings.findViewById(R.id.root).findViewWithTag(String.valueOf(section)).isShown());
+        }
+        // The second section holds the exercise's own rows under its name.
+        assertEquals(settings.getString(R.string.lbl_generate), ((TextView) settings.findViewById(R.id.create_text)).getText().toString());
+        assertEquals(4, openSection(settings, 1).getChildCount());
     }
 
     private static TextView findText(View view, String text) {
