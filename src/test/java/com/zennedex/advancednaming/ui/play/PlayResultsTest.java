@@ -9,16 +9,21 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import com.zennedex.advancednaming.NtRun;
 import com.zennedex.advancednaming.R;
 import com.zennedex.advancednaming.ui.upgrade.UpgradeActivity;
 import com.zennedex.advancednaming.util.PathUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -63,6 +68,16 @@ public class PlayResultsTest {
         List<Intent> intents = new ArrayList<>();
         for (Intent next; (next = shadowOf(play).getNextStartedActivity()) != null; ) intents.add(next);
         return intents;
+    }
+
+    /**
+     * FileProvider keeps the files folder of the first test that shares a file in a static cache;
+     * each test here has its own folder, so the cache is cleared before and after.
+     */
+    @Before
+    @After
+    public void forgetSharedFolders() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test
