@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -65,6 +66,10 @@ public final class WtFlow {
         Field dao = DaoSessionInstance.class.getDeclaredField("sInstance");
         dao.setAccessible(true);
         dao.set(null, null);
+        // FileProvider keeps each authority's roots, and every test has its own files folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         TextToSpeechPresenter.destroyInstance();
         SOUNDS.clear();
         CONTROLLERS.clear();

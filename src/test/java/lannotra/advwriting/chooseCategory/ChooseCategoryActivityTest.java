@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.play.PlayActivity;
@@ -34,7 +32,6 @@ import lannotra.therapylib.ui.dialog.AlertDialogFragment;
 import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class ChooseCategoryActivityTest {
 
     @Before

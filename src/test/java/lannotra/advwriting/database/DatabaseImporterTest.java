@@ -13,11 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.database.dao.Category;
 import lannotra.advwriting.database.dao.CategoryDao;
 import lannotra.advwriting.database.dao.DaoMaster;
@@ -37,7 +35,6 @@ import lannotra.advwriting.database.importDb.DatabaseImporter;
  * the DAOs the exercises use.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class DatabaseImporterTest {
 
     private DatabaseHelper mHelper;

@@ -16,15 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class InfoActivityTest {
 
     @Before

@@ -11,10 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.info.InfoActivity;
 import lannotra.advwriting.settings.SettingsActivity;
@@ -25,7 +23,6 @@ import lannotra.advwriting.rationality.RationalityActivity;
  * The home screen as the launcher opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class MainActivityTest {
 
     @Before

@@ -13,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
 import lannotra.advwriting.database.DaoSessionInstance;
@@ -28,7 +26,6 @@ import lannotra.advwriting.util.PrefUtil;
 import lannotra.stubs.ReviewCriteriaServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class ReviewRequestTest {
 
     @Before

@@ -16,10 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.DaoSession;
@@ -29,7 +27,6 @@ import lannotra.advwriting.database.dao.PlayMatch;
 import lannotra.advwriting.play.fragment.presener.MatchPresenter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class MatchPlayTest {
 
     private static final int[] SLOTS = {R.id.item1, R.id.item2, R.id.item3, R.id.item4};

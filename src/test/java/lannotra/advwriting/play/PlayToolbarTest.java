@@ -18,17 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.PlayMatch;
 import lannotra.advwriting.util.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class PlayToolbarTest {
 
     @Before

@@ -13,10 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.DaoSession;
@@ -24,7 +22,6 @@ import lannotra.advwriting.database.dao.PlaySpell;
 import lannotra.advwriting.database.dao.Spell;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class SpellPlayTest {
 
     @Before

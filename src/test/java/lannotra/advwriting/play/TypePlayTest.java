@@ -11,10 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.DaoSession;
@@ -22,7 +20,6 @@ import lannotra.advwriting.database.dao.PlayType;
 import lannotra.advwriting.database.dao.Type;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class TypePlayTest {
 
     @Before

@@ -21,10 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import lannotra.advwriting.R;
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.chooseCategory.ChooseCategoryActivity;
 import lannotra.advwriting.main.MainActivity;
@@ -34,7 +32,6 @@ import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 import lannotra.therapylib.ui.view.settings.SettingHintDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class SettingsActivityTest {
 
     @Before

@@ -12,9 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.Category;
@@ -24,7 +22,6 @@ import lannotra.advwriting.database.dao.PlaySpell;
 
 /** How a session is built from the chosen categories and the trial settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class SessionUtilTest {
 
     private DaoSession mSession;

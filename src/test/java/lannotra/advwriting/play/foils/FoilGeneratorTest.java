@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import lannotra.advwriting.WritingApplication;
 import lannotra.advwriting.WtFlow;
 import lannotra.advwriting.database.DaoSessionInstance;
 import lannotra.advwriting.database.dao.DaoSession;
@@ -27,7 +25,6 @@ import lannotra.advwriting.util.SessionUtil;
 
 /** The match difficulty levels on the module's own letters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WritingApplication.class)
 public class FoilGeneratorTest {
 
     private DaoSession mSession;
