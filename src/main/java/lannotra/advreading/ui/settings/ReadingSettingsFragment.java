@@ -37,7 +37,7 @@ public class ReadingSettingsFragment extends
                     return true;
                 }
             };
-
+            view.setOnTouchListener(touchListener);
         }
     }
 

@@ -1,0 +1,145 @@
+package lannotra.advreading;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import lannotra.advreading.model.database.DatabaseHelper;
+import lannotra.advreading.model.database.DatabaseImporter;
+import lannotra.advreading.model.database.dao.DaoMaster;
+import lannotra.advreading.model.database.dao.DaoSession;
+import lannotra.advreading.ui.chooseCategory.ChooseCategoryActivity;
+import lannotra.advreading.ui.main.MainActivity;
+import lannotra.advreading.ui.play.PlayActivity;
+
+/** Shared way of the reading job tests: the imported data and the screens from home to play. */
+public final class RtJobs {
+
+    private RtJobs() {}
+
+    /**
+     * Imports the module's data as the launcher's splash does, clears the process-wide EventBus and
+     * runs Rx's timed work (the word highlighting) on the main looper's clock.
+     */
+    public static Context prepare() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Context context = RuntimeEnvironment.getApplication();
+        new DatabaseImporter(context).start();
+        return context;
+    }
+
+    public static DaoSession db() {
+        return new DaoMaster(new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()).newSession();
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Builds and shows the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, next).setup().get();
+            idle(0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The home screen, started as the launcher starts it. */
+    public static MainActivity home() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isLanguage", true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        idle(0);
+        return home;
+    }
+
+    /** Taps a level on the home screen and opens its setup on the passages tab. */
+    public static ChooseCategoryActivity setup(int level) {
+        MainActivity home = home();
+        home.findViewById(new int[]{R.id.btn_level1, R.id.btn_level2, R.id.btn_level3}[level - 1]).performClick();
+        ChooseCategoryActivity setup = follow(home);
+        setup.findViewById(R.id.categories_tab).performClick();
+        idle(1000);
+        return setup;
+    }
+
+    public static ExpandableListView passages(Activity setup) {
+        ExpandableListView list = setup.findViewById(R.id.listview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    /** Taps a row of the passage list: child 0 of a group is its "All" row. */
+    public static void tapPassage(ExpandableListView list, int group, int child) {
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+        list.performItemClick(row, flat, list.getExpandableListAdapter().getChildId(group, child));
+        idle(0);
+    }
+
+    /** From home through setup (the first lite passage of the level) and the instructions into play. */
+    public static PlayActivity play(int level) {
+        ChooseCategoryActivity setup = setup(level);
+        tapPassage(passages(setup), 0, 1);
+        setup.findViewById(R.id.nextBtn).performClick();
+        Activity next = follow(setup);
+        if (!(next instanceof PlayActivity)) {
+            next.findViewById(R.id.nextBtn).performClick();
+            next = follow(next);
+        }
+        PlayActivity play = (PlayActivity) next;
+        pageLoaded(play);
+        return play;
+    }
+
+    /** The message of the dialog shown last (framework or AppCompat alert). */
+    public static String dialogMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** A tap as a finger gives it: down and up on the view. */
+    public static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(0);
+    }
+
+    /** Robolectric's web view never finishes loading a page by itself: the page is reported loaded. */
+    public static void pageLoaded(Activity play) {
+        WebView page = play.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(page);
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+        idle(1000);
+    }
+}

@@ -1,0 +1,123 @@
+package lannotra.advreading.ui.chooseCategory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import lannotra.advreading.AdvRTApplication;
+import lannotra.advreading.R;
+import lannotra.advreading.RtJobs;
+import lannotra.advreading.model.database.dao.Passages;
+import lannotra.advreading.model.database.dao.PassagesDao;
+import lannotra.advreading.ui.instructions.InstructionsActivity;
+import lannotra.advreading.ui.play.PlayActivity;
+import lannotra.advreading.ui.settings.ReadingSettingsFragment;
+import lannotra.advreading.util.PrefUtils;
+import lannotra.therapylib.ui.category.BaseCategoryActivity;
+import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
+
+/** Level setup: its settings tab, the passage chooser and Next. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AdvRTApplication.class)
+public class SetupTest {
+
+    @Before
+    public void setUp() {
+        RtJobs.prepare();
+    }
+
+    private static List<String> selected(int level) {
+        return RtJobs.db().getPassagesDao().queryBuilder()
+                .where(PassagesDao.Properties.Level.eq(level), PassagesDao.Properties.Selected.eq(true))
+                .orderAsc(PassagesDao.Properties.Name).list()
+                .stream().map(Passages::getName).collect(Collectors.toList());
+    }
+
+    private static String rowText(ExpandableListView list, int group, int child, int id) {
+        View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void choosesLitePassagesByCategoryAndGoesOnToTheInstructions() {
+        ChooseCategoryActivity setup = RtJobs.setup(1);
+        ExpandableListView list = RtJobs.passages(setup);
+        // Group 0 gathers the level's lite passages; then each category with its own passages.
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("All Stories", rowText(list, 1, 0, R.id.tv_name));
+        assertEquals("The Red Bike", rowText(list, 1, 1, R.id.tv_name));
+        assertEquals("(18 words)", rowText(list, 1, 1, R.id.wordCount));
+
+        RtJobs.tapPassage(list, 1, 1);
+        assertEquals("This passage is available in the full version.", RtJobs.dialogMessage());
+        assertTrue(selected(1).isEmpty());
+
+        setup.findViewById(R.id.selectAllCheckBox).performClick();
+        RtJobs.idle(0);
+        assertEquals(List.of("A Day at the Park", "The Lost Key"), selected(1));
+
+        setup.findViewById(R.id.nextBtn).performClick();
+        Intent next = shadowOf(setup).getNextStartedActivity();
+        assertEquals(InstructionsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra(ChooseCategoryActivity.ARG_LEVEL, 0));
+        assertTrue(setup.isFinishing());
+    }
+
+    @Test
+    public void nextWithNothingSelectedIsRefusedWithItsAlert() {
+        ChooseCategoryActivity setup = RtJobs.setup(2);
+        setup.findViewById(R.id.nextBtn).performClick();
+        RtJobs.idle(0);
+        assertEquals("Please select at least one passage.", RtJobs.dialogMessage());
+        assertNull(shadowOf(setup).getNextStartedActivity());
+        assertFalse(setup.isFinishing());
+    }
+
+    @Test
+    public void withInstructionsDismissedNextStartsPlayAndCountsASession() {
+        PrefUtils.setDontShow(RtJobs.prepare());
+        ChooseCategoryActivity setup = RtJobs.setup(3);
+        RtJobs.tapPassage(RtJobs.passages(setup), 0, 1);
+        assertEquals(List.of("The Storm"), selected(3));
+        setup.findViewById(R.id.nextBtn).performClick();
+        assertEquals(PlayActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, PrefUtils.getArtNumberSessions());
+    }
+
+    @Test
+    public void liteLevelSettingsShowTheFullVersionDialogInsteadOfChanging() {
+        ChooseCategoryActivity setup = RtJobs.setup(1);
+        setup.findViewById(R.id.settings_tab).performClick();
+        RtJobs.idle(1000);
+        Fragment settings = setup.getSupportFragmentManager().findFragmentByTag(BaseCategoryActivity.TAG_FRAGMENT);
+        assertTrue(settings instanceof ReadingSettingsFragment);
+        RecyclerView rows = settings.getView().findViewById(androidx.preference.R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertEquals(3, rows.getChildCount());
+
+        RtJobs.touch(rows.getChildAt(0));
+        assertTrue(settings.getChildFragmentManager().getFragments().get(0) instanceof FullVersionOnlyDialog);
+        assertEquals("4", androidx.preference.PreferenceManager.getDefaultSharedPreferences(setup)
+                .getString(PrefUtils.ANSWER_CHOICES + 1, null));
+    }
+}
