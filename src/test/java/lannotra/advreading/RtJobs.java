@@ -135,6 +135,61 @@ public final class RtJobs {
         idle(0);
     }
 
+    /** The sound file last given to the player that the object holds in the named field. */
+    public static String sound(Object holder, String playerField) {
+        Object player = ReflectionHelpers.getField(holder, playerField);
+        return ((lannotra.advreading.ui.play.PlayerController) player).getFile();
+    }
+
+    /** The sound file of the read step's player. */
+    public static String readSound(androidx.fragment.app.FragmentActivity play) {
+        Object fragment = play.getSupportFragmentManager().findFragmentByTag("tag_read_fragment");
+        return sound(ReflectionHelpers.getField(fragment, "mPresenter"), "player");
+    }
+
+    /** The script the passage page ran last. */
+    public static String pageScript(Activity play) {
+        return shadowOf((WebView) play.findViewById(R.id.webView)).getLastEvaluatedJavascript();
+    }
+
+    /** What the page script reports when a word of the passage is tapped once. */
+    public static void tapWord(Activity play, String text, String id) {
+        Object bridge = shadowOf((WebView) play.findViewById(R.id.webView)).getJavascriptInterface("ReadView");
+        ReflectionHelpers.callInstanceMethod(bridge, "onWordTap",
+                ReflectionHelpers.ClassParameter.from(String.class, text),
+                ReflectionHelpers.ClassParameter.from(String.class, id),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        idle(0);
+    }
+
+    /**
+     * The placeholder sounds are silent and end almost at once; while held, the media players'
+     * threads stand still, so a passage plays for the length of its speech marks.
+     */
+    public static void holdAudio(boolean hold) {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().startsWith("ExoPlayer:Playback")) {
+                if (hold) {
+                    shadowOf(looper).pause();
+                } else {
+                    shadowOf(looper).unPause();
+                }
+            }
+        }
+    }
+
+    /** Gives the media players' own threads real time to finish the placeholder sounds. */
+    public static void settleAudio() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(100);
+        }
+    }
+
     /** Robolectric's web view never finishes loading a page by itself: the page is reported loaded. */
     public static void pageLoaded(Activity play) {
         WebView page = play.findViewById(R.id.webView);

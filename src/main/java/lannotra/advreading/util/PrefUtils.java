@@ -111,7 +111,7 @@ public class PrefUtils {
     }
 
     public static int getTextSize(Context context) {
-        return Integer.valueOf(getSharedPreferences(context).getString(TEXT_SIZE, String.valueOf(24)));
+        return Integer.valueOf(getSharedPreferences(context).getString(TEXT_SIZE, String.valueOf(TextSize.getSizeIndex(24))));
     }
 
     public static void setLineSpacing(Context context, float lineSpacing) {

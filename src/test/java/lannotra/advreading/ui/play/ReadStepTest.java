@@ -1,0 +1,140 @@
+package lannotra.advreading.ui.play;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.preference.PreferenceManager;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import lannotra.advreading.AdvRTApplication;
+import lannotra.advreading.R;
+import lannotra.advreading.RtJobs;
+import lannotra.advreading.util.PathUtil;
+
+/** The read step: the passage shown, heard and recorded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AdvRTApplication.class)
+public class ReadStepTest {
+
+    private static final String SOUNDS = "content://advlanguagelite.ImageProvider/sounds/";
+
+    @Before
+    public void setUp() {
+        RtJobs.prepare();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    private static int image(View button) {
+        return shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void passageIsHeardWholeBySentenceByWordAndTappedWordWithItsWordsHighlighted() {
+        PlayActivity play = RtJobs.play(1);
+        assertEquals("file:///android_asset/passages/first_chapters_-_a_day_at_the_park.htm",
+                shadowOf((android.webkit.WebView) play.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        RtJobs.holdAudio(true);
+        play.findViewById(R.id.fullPlayBut).performClick();
+        RtJobs.idle(100);
+        assertEquals(SOUNDS + "first_chapters_-_a_day_at_the_park.mp3", RtJobs.readSound(play));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.pauseBut).getVisibility());
+        assertEquals("rv.word('5')", RtJobs.pageScript(play));
+        // The held player stays at its start, so each word waits for its whole mark time.
+        RtJobs.idle(500);
+        assertEquals("rv.word('405')", RtJobs.pageScript(play));
+        RtJobs.idle(120000);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.fullPlayBut).getVisibility());
+        assertEquals("rv.clear('rv-word');rv.clear('rv-hint')", RtJobs.pageScript(play));
+
+        // The first sentence, word by word, up to the start of the next one.
+        play.findViewById(R.id.sentencePlayBut).performClick();
+        RtJobs.idle(100);
+        assertEquals("rv.word('5')", RtJobs.pageScript(play));
+        RtJobs.idle(10000);
+        assertEquals("rv.word('1605')", RtJobs.pageScript(play));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.fullPlayBut).getVisibility());
+
+        RtJobs.holdAudio(false);
+        play.findViewById(R.id.wordPlayBut).performClick();
+        assertEquals(SOUNDS + "words/she.mp3", RtJobs.readSound(play));
+        assertEquals("rv.word('2305')", RtJobs.pageScript(play));
+        RtJobs.settleAudio();
+
+        RtJobs.tapWord(play, "park.", "1605");
+        assertEquals(SOUNDS + "words/park.mp3", RtJobs.readSound(play));
+        assertEquals("rv.word('1605')", RtJobs.pageScript(play));
+        assertTrue(RtJobs.db().getResultsDao().loadAll().get(0).getUsedAudio());
+    }
+
+    @Test
+    public void recordYourselfRecordsReplaysAndDeletesTheTake() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        PlayActivity play = RtJobs.play(2);
+        View record = play.findViewById(R.id.record_button);
+        View delete = play.findViewById(R.id.delete_record);
+        record.performClick();
+        assertEquals(R.drawable.stopbutton, image(record));
+        // Robolectric's recorder writes no file: the take is put where the recorder writes it.
+        File take = new File(PathUtil.getRecordingsFolder(play), "1_first_chapters_-_the_new_neighbor.mp4");
+        write(take);
+        RtJobs.idle(1500);
+        record.performClick();
+        RtJobs.idle(500);
+        assertEquals(R.drawable.playbutton, image(record));
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        record.performClick();
+        assertEquals(0.5f, record.getAlpha(), 0f);
+        delete.performClick();
+        assertFalse(take.exists());
+        assertEquals(R.drawable.recordbutton, image(record));
+        assertEquals(View.INVISIBLE, delete.getVisibility());
+    }
+
+    static void write(File file) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(new byte[64]);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void recordingWithoutTheMicrophonePermissionAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        PlayActivity play = RtJobs.play(1);
+        play.findViewById(R.id.record_button).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
+                shadowOf(play).getLastRequestedPermission().requestedPermissions);
+        assertEquals(R.drawable.recordbutton, image(play.findViewById(R.id.record_button)));
+    }
+
+    @Test
+    public void withNoStoredTextSizeThePassageShowsAtTheMediumSize() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .remove(RuntimeEnvironment.getApplication().getString(R.string.text_size)).commit();
+        PlayActivity play = RtJobs.play(3);
+        assertEquals("rv.style(24,'2.0')", RtJobs.pageScript(play));
+    }
+}
