@@ -135,6 +135,10 @@ public final class RtJobs {
         idle(0);
     }
 
+    public static Object field(Object holder, String name) {
+        return ReflectionHelpers.getField(holder, name);
+    }
+
     /** The sound file last given to the player that the object holds in the named field. */
     public static String sound(Object holder, String playerField) {
         Object player = ReflectionHelpers.getField(holder, playerField);
@@ -188,6 +192,49 @@ public final class RtJobs {
             }
             idle(100);
         }
+    }
+
+    /** Start quiz on the read step: the self-rating first when it is on, else the first question. */
+    public static void startQuiz(androidx.fragment.app.FragmentActivity play) {
+        play.findViewById(R.id.container_play).findViewById(R.id.startQuizBut).performClick();
+        idle(1000);
+    }
+
+    /** The view of the question shown now. */
+    public static View question(androidx.fragment.app.FragmentActivity play) {
+        return play.getSupportFragmentManager().findFragmentByTag("TAG_QUESTIONS").getView();
+    }
+
+    /** The answer rows of the question shown now, visible ones only. */
+    public static java.util.List<View> answers(androidx.fragment.app.FragmentActivity play) {
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.item1, R.id.item2, R.id.item3, R.id.item4}) {
+            View row = question(play).findViewById(id);
+            if (row.getVisibility() == View.VISIBLE) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    public static String text(View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the right answer, or a wrong one, of the question shown now. */
+    public static void answer(androidx.fragment.app.FragmentActivity play, boolean right) {
+        String question = text(question(play).findViewById(R.id.question_title), R.id.tv_question);
+        String target = db().getQuestionsDao().queryBuilder()
+                .where(lannotra.advreading.model.database.dao.QuestionsDao.Properties.Question.eq(question))
+                .unique().getAnswer();
+        for (View row : answers(play)) {
+            if (target.equals(text(row, R.id.tv_question)) == right) {
+                row.findViewById(R.id.question_container).performClick();
+                idle(600);
+                return;
+            }
+        }
+        throw new AssertionError("no such answer");
     }
 
     /** Robolectric's web view never finishes loading a page by itself: the page is reported loaded. */

@@ -1,0 +1,186 @@
+package lannotra.advreading.ui.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import lannotra.advreading.AdvRTApplication;
+import lannotra.advreading.R;
+import lannotra.advreading.RtJobs;
+import lannotra.advreading.model.database.dao.QuestionResults;
+import lannotra.advreading.model.database.dao.Results;
+import lannotra.advreading.model.database.dao.SelfRatings;
+import lannotra.advreading.util.PrefUtils;
+
+/** After reading: the self-rating and the questions, to the passage result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AdvRTApplication.class)
+public class QuizTest {
+
+    private static final String QUESTIONS = "content://advlanguagelite.ImageProvider/sounds/questions/";
+
+    @Before
+    public void setUp() {
+        RtJobs.prepare();
+    }
+
+    private static void setPref(String key, Object value) {
+        android.content.SharedPreferences.Editor editor =
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else {
+            editor.putString(key, (String) value);
+        }
+        editor.commit();
+    }
+
+    private static List<Integer> ratings() {
+        return RtJobs.db().getSelfRatingsDao().loadAll().stream().map(SelfRatings::getRating).collect(Collectors.toList());
+    }
+
+    private static Object fragment(PlayActivity play, String tag) {
+        return play.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void selfRatingIsSavedAndLeadsToReadingAgainOrTheQuiz() {
+        PlayActivity play = RtJobs.play(1);
+        RtJobs.startQuiz(play);
+        View rate = play.findViewById(R.id.selfrateContainer);
+        assertEquals(View.VISIBLE, rate.getVisibility());
+        rate.findViewById(R.id.speak_question).performClick();
+        assertEquals("asset:///sounds/instructions/self_score_question.mp3",
+                RtJobs.sound(fragment(play, "tag_selfrate_fragment"), "player"));
+        RtJobs.settleAudio();
+
+        rate.findViewById(R.id.selfrate_option_2).performClick();
+        RtJobs.idle(500);
+        assertTrue(RtJobs.text(rate, R.id.adviceText).startsWith("Try listening to the whole passage."));
+        rate.findViewById(R.id.readAgainBut).performClick();
+        RtJobs.idle(1000);
+        assertEquals(View.GONE, rate.getVisibility());
+        assertEquals(List.of(2), ratings());
+
+        RtJobs.startQuiz(play);
+        rate.findViewById(R.id.selfrate_option_5).performClick();
+        RtJobs.idle(500);
+        assertEquals(View.INVISIBLE, rate.findViewById(R.id.readAgainBut).getVisibility());
+        rate.findViewById(R.id.startQuizBut).performClick();
+        RtJobs.idle(1500);
+        assertEquals(List.of(2, 5), ratings());
+        assertEquals("Where did Ann go?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+    }
+
+    @Test
+    public void withSelfRatingsOffStartQuizOpensTheFirstQuestion() {
+        setPref(PrefUtils.SELF_RATINGS, false);
+        PlayActivity play = RtJobs.play(1);
+        RtJobs.startQuiz(play);
+        assertNull(fragment(play, "tag_selfrate_fragment"));
+        assertEquals("Where did Ann go?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+    }
+
+    @Test
+    public void questionsOfLevelTwoAreHeardHintedLookedBackAndScoredToThePassageResult() {
+        setPref(PrefUtils.SELF_RATINGS, false);
+        PlayActivity play = RtJobs.play(2);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.test_4_button).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.test_5_button).getVisibility());
+        RtJobs.startQuiz(play);
+
+        // Question 1: heard, looked back at, answered wrong and then right.
+        View title = RtJobs.question(play).findViewById(R.id.question_title);
+        assertEquals("Who moved in next door?", RtJobs.text(title, R.id.tv_question));
+        assertEquals(4, RtJobs.answers(play).size());
+        title.findViewById(R.id.speak_instructions).performClick();
+        assertEquals(QUESTIONS + "first_chapters_-_the_new_neighbor_q1.mp3",
+                RtJobs.sound(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer"));
+        RtJobs.settleAudio();
+        RtJobs.answers(play).get(0).findViewById(R.id.speak_instructions).performClick();
+        assertTrue(RtJobs.sound(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer")
+                .matches(QUESTIONS + "first_chapters_-_the_new_neighbor_q1_h[1-4]\\.mp3"));
+        RtJobs.settleAudio();
+        RtJobs.question(play).findViewById(R.id.btn_look_back).performClick();
+        RtJobs.idle(1500);
+        View page = play.findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, RtJobs.question(play).findViewById(R.id.btn_look_back).getVisibility());
+        RtJobs.question(play).findViewById(R.id.btn_answer).performClick();
+        RtJobs.idle(1500);
+        assertEquals(View.INVISIBLE, page.getVisibility());
+        RtJobs.answer(play, false);
+        RtJobs.answer(play, true);
+        RtJobs.idle(2000);
+
+        // Question 2: the hint lights its words in the passage; then answered right.
+        title = RtJobs.question(play).findViewById(R.id.question_title);
+        assertEquals("What pet did they have?", RtJobs.text(title, R.id.tv_question));
+        title.findViewById(R.id.iv_hint).performClick();
+        RtJobs.idle(1500);
+        assertTrue(RtJobs.pageScript(play), RtJobs.pageScript(play).startsWith("rv.hint([['"));
+        RtJobs.question(play).findViewById(R.id.btn_answer).performClick();
+        RtJobs.idle(1500);
+        RtJobs.answer(play, true);
+        RtJobs.idle(2000);
+        RtJobs.answer(play, true);
+        RtJobs.idle(2000);
+        RtJobs.answer(play, true);
+        RtJobs.idle(2000);
+
+        Results results = RtJobs.db().getResultsDao().loadAll().get(0);
+        assertEquals(Integer.valueOf(2), results.getQuestionsRight());
+        assertEquals(Integer.valueOf(4), results.getQuestionsWrong());
+        assertEquals(Integer.valueOf(1), results.getCorrectWithHint());
+        assertTrue(results.getLookedBack());
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("2 of 4 (50%)", RtJobs.text(result.getWindow().getDecorView(), R.id.tv_passage_score));
+        assertTrue(RtJobs.text(result.getWindow().getDecorView(), R.id.tv_passage_content).contains("Looked back: Yes"));
+    }
+
+    @Test
+    public void levelThreeHasFiveQuestionsWithTheChosenNumberOfAnswersTheRightOneAmongThem() {
+        setPref(PrefUtils.SELF_RATINGS, false);
+        setPref(PrefUtils.ANSWER_CHOICES + 3, "2");
+        PlayActivity play = RtJobs.play(3);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.test_5_button).getVisibility());
+        RtJobs.startQuiz(play);
+        List<String> shown = RtJobs.answers(play).stream()
+                .map(row -> RtJobs.text(row, R.id.tv_question)).collect(Collectors.toList());
+        List<QuestionResults> stored = RtJobs.db().getQuestionResultsDao().loadAll();
+        assertEquals(stored.stream().map(QuestionResults::getFoilText).collect(Collectors.toList()), shown);
+        assertEquals(1, stored.stream().filter(QuestionResults::getTarget).count());
+    }
+
+    @Test
+    public void withAutoAdvanceOffARightAnswerStaysUntilNext() {
+        setPref(PrefUtils.SELF_RATINGS, false);
+        setPref(PrefUtils.AUTO_ADVANCE, false);
+        PlayActivity play = RtJobs.play(1);
+        RtJobs.startQuiz(play);
+        RtJobs.answer(play, true);
+        RtJobs.idle(3000);
+        assertEquals("Where did Ann go?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+        RtJobs.question(play).findViewById(R.id.btn_next).performClick();
+        RtJobs.idle(1500);
+        assertEquals("What did Ann feed the ducks?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+        assertEquals(Integer.valueOf(1), RtJobs.db().getResultsDao().loadAll().get(0).getQuestionsRight());
+    }
+}
