@@ -41,6 +41,8 @@ public final class RtJobs {
      */
     public static Context prepare() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // FileProvider keeps each authority's roots, which lie in the previous test's data folder.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         Context context = RuntimeEnvironment.getApplication();
         new DatabaseImporter(context).start();
@@ -55,13 +57,18 @@ public final class RtJobs {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
+    /** The controller of the screen opened last, to take it through pause and stop. */
+    public static org.robolectric.android.controller.ActivityController<? extends Activity> current;
+
     /** Builds and shows the activity that the given one started last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, next).setup().get();
+            org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+            current = controller;
+            T activity = controller.get();
             idle(0);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -235,6 +242,56 @@ public final class RtJobs {
             }
         }
         throw new AssertionError("no such answer");
+    }
+
+    /** The rows of a settings list, laid out. */
+    public static androidx.recyclerview.widget.RecyclerView settingRows(androidx.fragment.app.Fragment settings) {
+        androidx.recyclerview.widget.RecyclerView rows = settings.getView().findViewById(androidx.preference.R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        return rows;
+    }
+
+    /** Taps a list setting's row and picks an entry of the list it opens. */
+    public static void pick(View row, int entry) {
+        row.performClick();
+        idle(0);
+        androidx.appcompat.app.AlertDialog list = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = list.getListView();
+        items.performItemClick(items.getAdapter().getView(entry, null, items), entry, entry);
+        idle(500);
+    }
+
+    /** Taps the row of the "What's next" dialog that has the given label. */
+    public static void whatsNext(androidx.fragment.app.FragmentActivity play, String label) {
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        android.widget.ListView rows = dialog.getDialog().findViewById(R.id.nt_dialog_list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (label.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** Waits for work that the screen does on a background thread (zipping) to come back. */
+    public static Intent awaitStarted(Activity activity) {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(100);
+        }
+        throw new AssertionError("nothing started");
     }
 
     /** Robolectric's web view never finishes loading a page by itself: the page is reported loaded. */

@@ -793,7 +793,7 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
                 .setPositiveButton(R.string.lbl_send_anyway, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        sendReport();
+                        mPresenter.startZipTask();
                     }
                 })
                 .setNegativeButton(R.string.lbl_go_back, null);
@@ -812,8 +812,8 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
     }
 
     /**
-     * A large attachment shows a warning first. Choosing "send anyway" goes through sendReport,
-     * and otherwise the presenter starts zipping the recordings. The size is formatted with one
+     * A large attachment shows a warning first, and "send anyway" zips the recordings like a small
+     * attachment does; the report is sent once the zip is done. The size is formatted with one
      * decimal in the default locale, so 12.345 shows as "12.3", or as "12,3" in some locales.
      */
     @Override

@@ -137,4 +137,34 @@ public class ReadStepTest {
         PlayActivity play = RtJobs.play(3);
         assertEquals("rv.style(24,'2.0')", RtJobs.pageScript(play));
     }
+
+    @Test
+    public void inPlaySettingsChangeTheTextAndTestTheSpeechRateAndHearWordsAndAutoAdvance() {
+        PlayActivity play = RtJobs.play(1);
+        play.findViewById(R.id.btn_play_settings).performClick();
+        RtJobs.idle(500);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.settings_background).getVisibility());
+        androidx.recyclerview.widget.RecyclerView rows = RtJobs.settingRows(
+                play.getSupportFragmentManager().findFragmentByTag(PlayActivity.SETTINGS_FRAGMENT));
+        assertEquals(5, rows.getChildCount());
+
+        RtJobs.pick(rows.getChildAt(1), 4);
+        assertEquals("rv.style(32,'2.0')", RtJobs.pageScript(play));
+        RtJobs.pick(rows.getChildAt(2), 0);
+        assertEquals("rv.style(32,'1.5')", RtJobs.pageScript(play));
+        rows.getChildAt(3).findViewById(R.id.btn_test).performClick();
+        RtJobs.idle(100);
+        assertEquals("file:///android_asset/sounds/instructions/settings_test.mp3", RtJobs.readSound(play));
+        RtJobs.settleAudio();
+        RtJobs.pick(rows.getChildAt(0), 1);
+        rows.getChildAt(4).performClick();
+        RtJobs.idle(500);
+        assertFalse(lannotra.advreading.util.PrefUtils.isAutoAdvanceEnabled(play));
+
+        play.findViewById(R.id.close_play_settings).performClick();
+        RtJobs.idle(500);
+        assertEquals(View.INVISIBLE, play.findViewById(R.id.settings_background).getVisibility());
+        RtJobs.tapWord(play, "park.", "1605");
+        assertEquals(SOUNDS + "first_chapters_-_a_day_at_the_park.mp3", RtJobs.readSound(play));
+    }
 }

@@ -1,0 +1,183 @@
+package lannotra.advreading.ui.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import lannotra.advreading.AdvRTApplication;
+import lannotra.advreading.R;
+import lannotra.advreading.RtJobs;
+import lannotra.advreading.ui.upgrade.UpgradeActivity;
+import lannotra.advreading.util.PathUtil;
+import lannotra.advreading.util.PrefUtils;
+
+/** "What's next" after play: its rows and where each one ends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AdvRTApplication.class)
+public class WhatsNextTest {
+
+    @Before
+    public void setUp() {
+        RtJobs.prepare();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(PrefUtils.SELF_RATINGS, false)
+                .putString(PrefUtils.EMAIL_RESULTS_TO, "therapist@example.org").commit();
+    }
+
+    /** Play with the first question answered right, then home: "What's next". */
+    private static PlayActivity playedThenHome(int level) {
+        PlayActivity play = RtJobs.play(level);
+        RtJobs.startQuiz(play);
+        RtJobs.answer(play, true);
+        RtJobs.idle(2000);
+        play.findViewById(R.id.action_home).performClick();
+        RtJobs.idle(1000);
+        return play;
+    }
+
+    private static Intent email(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", email.getType());
+        assertEquals("therapist@example.org", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Advanced Reading Therapy results", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        return email;
+    }
+
+    private static File take(PlayActivity play, int megabytes) throws IOException {
+        File take = new File(PathUtil.getRecordingsFolder(play), "1_first_chapters_-_a_day_at_the_park.mp4");
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(new byte[megabytes * 1024 * 1024 + 100]);
+        }
+        return take;
+    }
+
+    private static void assertZipAttached(PlayActivity play, Intent email) throws IOException {
+        Uri zip = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://advlanguagelite.FileProvider/files/language_recordings/Recordings.zip", zip.toString());
+        try (ZipFile archive = new ZipFile(new File(PathUtil.getRecordingsFolder(play), "Recordings.zip"))) {
+            assertNotNull(archive.getEntry("1_first_chapters_-_a_day_at_the_park.mp4"));
+        }
+    }
+
+    @Test
+    public void afterTheLastPassageWhatsNextEmailsTheResultsAndShowsTheUpgradeScreen() {
+        PlayActivity play = RtJobs.play(1);
+        RtJobs.startQuiz(play);
+        for (int q = 0; q < 3; q++) {
+            RtJobs.answer(play, true);
+            RtJobs.idle(2000);
+        }
+        android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        result.findViewById(R.id.btn_nextPassage).performClick();
+        RtJobs.idle(1000);
+        assertNotNull(play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
+
+        RtJobs.whatsNext(play, "Email results");
+        // The most recent start comes first: the email, after the upgrade screen.
+        Intent email = email(shadowOf(play).getNextStartedActivity());
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        String report = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(report, report.contains("Level 1 of Advanced Reading Therapy"));
+        assertTrue(report, report.contains("Correct: 3 of 3 (100%)"));
+        assertTrue(report, report.contains("A Day at the Park (21 words): 3 of 3"));
+        assertNull(email.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void continueKeepsPlayingAndViewReportShowsTheReport() {
+        PlayActivity play = playedThenHome(1);
+        RtJobs.whatsNext(play, "Continue");
+        assertNull(play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
+        assertFalse(play.isFinishing());
+
+        play.findViewById(R.id.action_home).performClick();
+        RtJobs.idle(1000);
+        RtJobs.whatsNext(play, "View report");
+        DialogFragment report = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT");
+        String text = RtJobs.text(report.getDialog().getWindow().getDecorView(), R.id.email_text);
+        assertTrue(text, text.contains("Correct: 1 of 1 (100%)"));
+    }
+
+    @Test
+    public void emailWithRecordingsZipsTheTakesAndAttachesTheZip() throws IOException {
+        PlayActivity play = RtJobs.play(1);
+        take(play, 0);
+        play.findViewById(R.id.action_home).performClick();
+        RtJobs.idle(1000);
+        RtJobs.whatsNext(play, "Email results with recordings");
+        assertZipAttached(play, email(RtJobs.awaitStarted(play)));
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recordingsOverFiveMegabytesWarnFirstAndSendAnywayStillZipsThem() throws IOException {
+        PlayActivity play = RtJobs.play(1);
+        take(play, 6);
+        play.findViewById(R.id.action_home).performClick();
+        RtJobs.idle(1000);
+        RtJobs.whatsNext(play, "Email results with recordings");
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The recordings take 6.0 MB", shadowOf(warning).getTitle().toString());
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertZipAttached(play, email(RtJobs.awaitStarted(play)));
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tryAgainRestartsTheLevelWithAClearedSession() {
+        PlayActivity play = playedThenHome(2);
+        RtJobs.whatsNext(play, "Try again");
+        Intent again = shadowOf(play).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(2, again.getIntExtra("ARG_LEVEL", 0));
+        assertTrue(play.isFinishing());
+        RtJobs.current.pause();
+        assertEquals(0, RtJobs.db().getResultsDao().count());
+        assertEquals(1, PrefUtils.getArtNumberSessions() - 1);
+    }
+
+    @Test
+    public void getFullOpensTheStore() {
+        PlayActivity play = playedThenHome(3);
+        RtJobs.whatsNext(play, "Get the full version");
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy",
+                shadowOf(play).getNextStartedActivity().getDataString());
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void doneShowsTheUpgradeScreen() {
+        PlayActivity again = playedThenHome(3);
+        RtJobs.whatsNext(again, "Done");
+        Intent upgrade = shadowOf(again).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals(3, upgrade.getIntExtra("ARG_LEVEL", 0));
+        assertTrue(again.isFinishing());
+    }
+}
