@@ -576,6 +576,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter implements 
 
     public void saveActiveTime(){
         SessionUtils.saveActiveTime(mPlaySession, System.currentTimeMillis() - mTimeElapsed, mDaoSession);
+        mTimeElapsed = System.currentTimeMillis();
     }
 
     public void putItemInEmail() {

@@ -31,6 +31,7 @@ import lannotra.advreading.model.database.dao.PassagesDao;
 import lannotra.advreading.ui.instructions.InstructionsActivity;
 import lannotra.advreading.ui.play.PlayActivity;
 import lannotra.advreading.ui.settings.ReadingSettingsFragment;
+import lannotra.advreading.ui.settings.SettingsActivity;
 import lannotra.advreading.util.PrefUtils;
 import lannotra.therapylib.ui.category.BaseCategoryActivity;
 import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
@@ -104,7 +105,7 @@ public class SetupTest {
     }
 
     @Test
-    public void liteLevelSettingsShowTheFullVersionDialogInsteadOfChanging() {
+    public void liteLevelSettingsShowTheFullVersionDialogAndAdvancedOpensTheLevelsSettings() {
         ChooseCategoryActivity setup = RtJobs.setup(1);
         setup.findViewById(R.id.settings_tab).performClick();
         RtJobs.idle(1000);
@@ -119,5 +120,10 @@ public class SetupTest {
         assertTrue(settings.getChildFragmentManager().getFragments().get(0) instanceof FullVersionOnlyDialog);
         assertEquals("4", androidx.preference.PreferenceManager.getDefaultSharedPreferences(setup)
                 .getString(PrefUtils.ANSWER_CHOICES + 1, null));
+
+        setup.findViewById(R.id.advSettingsBtn).performClick();
+        Intent advanced = shadowOf(setup).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), advanced.getComponent().getClassName());
+        assertEquals(1, advanced.getIntExtra(ChooseCategoryActivity.ARG_LEVEL, 0));
     }
 }

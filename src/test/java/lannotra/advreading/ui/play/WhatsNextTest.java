@@ -180,4 +180,18 @@ public class WhatsNextTest {
         assertEquals(3, upgrade.getIntExtra("ARG_LEVEL", 0));
         assertTrue(again.isFinishing());
     }
+
+    @Test
+    public void activeTimeCountsEveryMomentOfPlayOnce() throws InterruptedException {
+        // Play time is taken from the wall clock.
+        PlayActivity play = RtJobs.play(1);
+        Thread.sleep(2500);
+        play.findViewById(R.id.action_home).performClick();
+        RtJobs.idle(1000);
+        RtJobs.whatsNext(play, "Continue");
+        play.findViewById(R.id.action_home).performClick();
+        RtJobs.idle(1000);
+        long active = RtJobs.db().getPlaySessionDao().loadAll().get(0).getActiveTime();
+        assertTrue(String.valueOf(active), active >= 2500 && active < 5000);
+    }
 }

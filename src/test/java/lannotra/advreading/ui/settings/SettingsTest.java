@@ -1,0 +1,86 @@
+package lannotra.advreading.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import lannotra.advreading.AdvRTApplication;
+import lannotra.advreading.R;
+import lannotra.advreading.RtJobs;
+import lannotra.advreading.ui.main.MainActivity;
+import lannotra.advreading.util.PrefUtils;
+import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
+import lannotra.therapylib.ui.view.settings.SettingHintDialog;
+
+/** The settings screen opened from home: general and level sections. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AdvRTApplication.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() {
+        RtJobs.prepare();
+    }
+
+    private static SettingsActivity open() {
+        MainActivity home = RtJobs.home();
+        home.findViewById(R.id.action_settings).performClick();
+        SettingsActivity settings = RtJobs.follow(home);
+        RtJobs.idle(1000);
+        return settings;
+    }
+
+    private static Fragment section(SettingsActivity settings, int index) {
+        return settings.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT" + index);
+    }
+
+    @Test
+    public void generalSettingsAreKeptAndExplainedAndLevelSettingsAreLockedInLite() {
+        SettingsActivity settings = open();
+        RecyclerView general = RtJobs.settingRows(section(settings, 0));
+        assertEquals(7, general.getChildCount());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.level3_title).getVisibility());
+
+        general.getChildAt(0).performClick();
+        RtJobs.idle(0);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(android.R.id.edit)).setText("therapist@example.org");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RtJobs.idle(500);
+        general.getChildAt(2).performClick();
+        RtJobs.idle(500);
+        assertEquals("therapist@example.org", PrefUtils.getEmailResultsTo(settings));
+        assertFalse(PrefUtils.isRatingsEnabled(settings));
+
+        general.getChildAt(0).findViewById(R.id.help_image_view).performClick();
+        RtJobs.idle(500);
+        SettingHintDialog hint = (SettingHintDialog) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingHintDialog).findFirst().get();
+        assertEquals("Email results to", hint.getArguments().getString("title"));
+
+        RecyclerView level1 = RtJobs.settingRows(section(settings, 1));
+        assertEquals(3, level1.getChildCount());
+        RtJobs.touch(level1.getChildAt(1));
+        assertTrue(section(settings, 1).getChildFragmentManager().getFragments().get(0) instanceof FullVersionOnlyDialog);
+
+        SettingsActivity again = open();
+        RecyclerView kept = RtJobs.settingRows(section(again, 0));
+        assertEquals("therapist@example.org", RtJobs.text(kept.getChildAt(0), R.id.tv_value));
+        assertFalse(((android.widget.CheckBox) kept.getChildAt(2).findViewById(R.id.cb_value)).isChecked());
+    }
+}
