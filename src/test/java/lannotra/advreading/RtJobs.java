@@ -3,62 +3,95 @@ package lannotra.advreading;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import lannotra.advreading.model.database.DatabaseHelper;
 import lannotra.advreading.model.database.DatabaseImporter;
 import lannotra.advreading.model.database.dao.DaoMaster;
 import lannotra.advreading.model.database.dao.DaoSession;
+import lannotra.advreading.model.database.dao.QuestionsDao;
 import lannotra.advreading.ui.chooseCategory.ChooseCategoryActivity;
 import lannotra.advreading.ui.main.MainActivity;
 import lannotra.advreading.ui.play.PlayActivity;
+import lannotra.advreading.ui.play.PlayerController;
 
 /** Shared way of the reading job tests: the imported data and the screens from home to play. */
 public final class RtJobs {
 
     private RtJobs() {}
 
+    private static DatabaseHelper helper;
+
+    /** The controller of the screen opened last, to take it through its lifecycle. */
+    public static ActivityController<? extends Activity> current;
+
     /**
-     * Imports the module's data as the launcher's splash does, clears the process-wide EventBus and
-     * runs Rx's timed work (the word highlighting) on the main looper's clock.
+     * Before each test: the module's data imported as the launcher's splash does, the process-wide
+     * EventBus and FileProvider roots (in the previous test's data folder) cleared, and Rx's timed
+     * work (the word highlighting) run on the main looper's clock.
      */
-    public static Context prepare() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // FileProvider keeps each authority's roots, which lie in the previous test's data folder.
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        Context context = RuntimeEnvironment.getApplication();
-        new DatabaseImporter(context).start();
-        return context;
+    public static TestRule rule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+                ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+                RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+                new DatabaseImporter(RuntimeEnvironment.getApplication()).start();
+                helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+            }
+
+            @Override
+            protected void after() {
+                RxJavaPlugins.reset();
+                helper.close();
+            }
+        };
     }
 
     public static DaoSession db() {
-        return new DaoMaster(new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()).newSession();
+        return new DaoMaster(helper.getReadableDatabase()).newSession();
     }
 
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
-
-    /** The controller of the screen opened last, to take it through pause and stop. */
-    public static org.robolectric.android.controller.ActivityController<? extends Activity> current;
 
     /** Builds and shows the activity that the given one started last. */
     @SuppressWarnings("unchecked")
@@ -66,11 +99,10 @@ public final class RtJobs {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-            org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+            ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
             current = controller;
-            T activity = controller.get();
             idle(0);
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -119,26 +151,26 @@ public final class RtJobs {
             next.findViewById(R.id.nextBtn).performClick();
             next = follow(next);
         }
-        PlayActivity play = (PlayActivity) next;
-        pageLoaded(play);
-        return play;
+        // Robolectric's web view never finishes loading a page by itself.
+        WebView page = next.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(page);
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+        idle(1000);
+        return (PlayActivity) next;
     }
 
     /** The message of the dialog shown last (framework or AppCompat alert). */
     public static String dialogMessage() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
 
     /** A tap as a finger gives it: down and up on the view. */
     public static void touch(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle(0);
     }
 
@@ -148,14 +180,12 @@ public final class RtJobs {
 
     /** The sound file last given to the player that the object holds in the named field. */
     public static String sound(Object holder, String playerField) {
-        Object player = ReflectionHelpers.getField(holder, playerField);
-        return ((lannotra.advreading.ui.play.PlayerController) player).getFile();
+        return ((PlayerController) field(holder, playerField)).getFile();
     }
 
     /** The sound file of the read step's player. */
-    public static String readSound(androidx.fragment.app.FragmentActivity play) {
-        Object fragment = play.getSupportFragmentManager().findFragmentByTag("tag_read_fragment");
-        return sound(ReflectionHelpers.getField(fragment, "mPresenter"), "player");
+    public static String readSound(FragmentActivity play) {
+        return sound(field(play.getSupportFragmentManager().findFragmentByTag("tag_read_fragment"), "mPresenter"), "player");
     }
 
     /** The script the passage page ran last. */
@@ -166,10 +196,8 @@ public final class RtJobs {
     /** What the page script reports when a word of the passage is tapped once. */
     public static void tapWord(Activity play, String text, String id) {
         Object bridge = shadowOf((WebView) play.findViewById(R.id.webView)).getJavascriptInterface("ReadView");
-        ReflectionHelpers.callInstanceMethod(bridge, "onWordTap",
-                ReflectionHelpers.ClassParameter.from(String.class, text),
-                ReflectionHelpers.ClassParameter.from(String.class, id),
-                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        ReflectionHelpers.callInstanceMethod(bridge, "onWordTap", ClassParameter.from(String.class, text),
+                ClassParameter.from(String.class, id), ClassParameter.from(boolean.class, false));
         idle(0);
     }
 
@@ -202,19 +230,23 @@ public final class RtJobs {
     }
 
     /** Start quiz on the read step: the self-rating first when it is on, else the first question. */
-    public static void startQuiz(androidx.fragment.app.FragmentActivity play) {
+    public static void startQuiz(FragmentActivity play) {
         play.findViewById(R.id.container_play).findViewById(R.id.startQuizBut).performClick();
         idle(1000);
     }
 
     /** The view of the question shown now. */
-    public static View question(androidx.fragment.app.FragmentActivity play) {
+    public static View question(FragmentActivity play) {
         return play.getSupportFragmentManager().findFragmentByTag("TAG_QUESTIONS").getView();
     }
 
+    public static String questionText(FragmentActivity play) {
+        return text(question(play).findViewById(R.id.question_title), R.id.tv_question);
+    }
+
     /** The answer rows of the question shown now, visible ones only. */
-    public static java.util.List<View> answers(androidx.fragment.app.FragmentActivity play) {
-        java.util.List<View> rows = new java.util.ArrayList<>();
+    public static List<View> answers(FragmentActivity play) {
+        List<View> rows = new ArrayList<>();
         for (int id : new int[]{R.id.item1, R.id.item2, R.id.item3, R.id.item4}) {
             View row = question(play).findViewById(id);
             if (row.getVisibility() == View.VISIBLE) {
@@ -225,15 +257,13 @@ public final class RtJobs {
     }
 
     public static String text(View parent, int id) {
-        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Taps the right answer, or a wrong one, of the question shown now. */
-    public static void answer(androidx.fragment.app.FragmentActivity play, boolean right) {
-        String question = text(question(play).findViewById(R.id.question_title), R.id.tv_question);
+    public static void answer(FragmentActivity play, boolean right) {
         String target = db().getQuestionsDao().queryBuilder()
-                .where(lannotra.advreading.model.database.dao.QuestionsDao.Properties.Question.eq(question))
-                .unique().getAnswer();
+                .where(QuestionsDao.Properties.Question.eq(questionText(play))).unique().getAnswer();
         for (View row : answers(play)) {
             if (target.equals(text(row, R.id.tv_question)) == right) {
                 row.findViewById(R.id.question_container).performClick();
@@ -245,8 +275,8 @@ public final class RtJobs {
     }
 
     /** The rows of a settings list, laid out. */
-    public static androidx.recyclerview.widget.RecyclerView settingRows(androidx.fragment.app.Fragment settings) {
-        androidx.recyclerview.widget.RecyclerView rows = settings.getView().findViewById(androidx.preference.R.id.recycler_view);
+    public static RecyclerView settingRows(Fragment settings) {
+        RecyclerView rows = settings.getView().findViewById(androidx.preference.R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 5000);
         return rows;
@@ -256,17 +286,15 @@ public final class RtJobs {
     public static void pick(View row, int entry) {
         row.performClick();
         idle(0);
-        androidx.appcompat.app.AlertDialog list = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView items = list.getListView();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(entry, null, items), entry, entry);
         idle(500);
     }
 
     /** Taps the row of the "What's next" dialog that has the given label. */
-    public static void whatsNext(androidx.fragment.app.FragmentActivity play, String label) {
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
-        android.widget.ListView rows = dialog.getDialog().findViewById(R.id.nt_dialog_list);
+    public static void whatsNext(FragmentActivity play, String label) {
+        DialogFragment dialog = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS");
+        ListView rows = dialog.getDialog().findViewById(R.id.nt_dialog_list);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (label.equals(rows.getAdapter().getItem(i))) {
                 rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
@@ -277,28 +305,15 @@ public final class RtJobs {
         throw new AssertionError("no row " + label);
     }
 
-    /** Waits for work that the screen does on a background thread (zipping) to come back. */
+    /** Waits for work that the screen does on a background thread (zipping) to start the next screen. */
     public static Intent awaitStarted(Activity activity) {
         for (int i = 0; i < 100; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(100);
+            settleAudio();
         }
         throw new AssertionError("nothing started");
-    }
-
-    /** Robolectric's web view never finishes loading a page by itself: the page is reported loaded. */
-    public static void pageLoaded(Activity play) {
-        WebView page = play.findViewById(R.id.webView);
-        ShadowWebView shadow = shadowOf(page);
-        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
-        idle(1000);
     }
 }

@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import lannotra.advreading.AdvRTApplication;
@@ -41,10 +43,9 @@ import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 @Config(application = AdvRTApplication.class)
 public class SetupTest {
 
-    @Before
-    public void setUp() {
-        RtJobs.prepare();
-    }
+    @Rule
+    public final TestRule jobs = RtJobs.rule();
+
 
     private static List<String> selected(int level) {
         return RtJobs.db().getPassagesDao().queryBuilder()
@@ -95,7 +96,7 @@ public class SetupTest {
 
     @Test
     public void withInstructionsDismissedNextStartsPlayAndCountsASession() {
-        PrefUtils.setDontShow(RtJobs.prepare());
+        PrefUtils.setDontShow(RuntimeEnvironment.getApplication());
         ChooseCategoryActivity setup = RtJobs.setup(3);
         RtJobs.tapPassage(RtJobs.passages(setup), 0, 1);
         assertEquals(List.of("The Storm"), selected(3));

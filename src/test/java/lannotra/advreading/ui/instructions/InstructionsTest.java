@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -27,9 +29,11 @@ import lannotra.advreading.util.PrefUtils;
 @Config(application = AdvRTApplication.class)
 public class InstructionsTest {
 
+    @Rule
+    public final TestRule jobs = RtJobs.rule();
+
     @Before
     public void setUp() {
-        RtJobs.prepare();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 

@@ -12,8 +12,9 @@ import android.webkit.WebView;
 
 import java.io.File;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +38,11 @@ import lannotra.stubs.ReviewCriteriaServer;
 @Config(application = AdvRTApplication.class)
 public class MainActivityTest {
 
+    @Rule
+    public final TestRule jobs = RtJobs.rule();
+
     private static final String FULL_APP_PAGE = "market://details?id=com.zennedex.advancedlanguagetherapy";
 
-    @Before
-    public void setUp() {
-        RtJobs.prepare();
-    }
 
     private static Intent started(android.app.Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

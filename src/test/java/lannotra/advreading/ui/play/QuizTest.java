@@ -13,8 +13,9 @@ import androidx.preference.PreferenceManager;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,12 +35,11 @@ import lannotra.advreading.util.PrefUtils;
 @Config(application = AdvRTApplication.class)
 public class QuizTest {
 
+    @Rule
+    public final TestRule jobs = RtJobs.rule();
+
     private static final String QUESTIONS = "content://advlanguagelite.ImageProvider/sounds/questions/";
 
-    @Before
-    public void setUp() {
-        RtJobs.prepare();
-    }
 
     private static void setPref(String key, Object value) {
         android.content.SharedPreferences.Editor editor =
@@ -86,7 +86,7 @@ public class QuizTest {
         rate.findViewById(R.id.startQuizBut).performClick();
         RtJobs.idle(1500);
         assertEquals(List.of(2, 5), ratings());
-        assertEquals("Where did Ann go?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+        assertEquals("Where did Ann go?", RtJobs.questionText(play));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class QuizTest {
         PlayActivity play = RtJobs.play(1);
         RtJobs.startQuiz(play);
         assertNull(fragment(play, "tag_selfrate_fragment"));
-        assertEquals("Where did Ann go?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+        assertEquals("Where did Ann go?", RtJobs.questionText(play));
     }
 
     @Test
@@ -177,10 +177,10 @@ public class QuizTest {
         RtJobs.startQuiz(play);
         RtJobs.answer(play, true);
         RtJobs.idle(3000);
-        assertEquals("Where did Ann go?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+        assertEquals("Where did Ann go?", RtJobs.questionText(play));
         RtJobs.question(play).findViewById(R.id.btn_next).performClick();
         RtJobs.idle(1500);
-        assertEquals("What did Ann feed the ducks?", RtJobs.text(RtJobs.question(play).findViewById(R.id.question_title), R.id.tv_question));
+        assertEquals("What did Ann feed the ducks?", RtJobs.questionText(play));
         assertEquals(Integer.valueOf(1), RtJobs.db().getResultsDao().loadAll().get(0).getQuestionsRight());
     }
 }

@@ -16,7 +16,9 @@ import androidx.preference.PreferenceManager;
 import java.io.File;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +34,13 @@ import lannotra.advreading.util.PathUtil;
 @Config(application = AdvRTApplication.class)
 public class ReadStepTest {
 
+    @Rule
+    public final TestRule jobs = RtJobs.rule();
+
     private static final String SOUNDS = "content://advlanguagelite.ImageProvider/sounds/";
 
     @Before
     public void setUp() {
-        RtJobs.prepare();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
     }

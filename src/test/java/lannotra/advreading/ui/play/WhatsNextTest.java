@@ -21,7 +21,9 @@ import java.io.IOException;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,9 +42,11 @@ import lannotra.advreading.util.PrefUtils;
 @Config(application = AdvRTApplication.class)
 public class WhatsNextTest {
 
+    @Rule
+    public final TestRule jobs = RtJobs.rule();
+
     @Before
     public void setUp() {
-        RtJobs.prepare();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(PrefUtils.SELF_RATINGS, false)
                 .putString(PrefUtils.EMAIL_RESULTS_TO, "therapist@example.org").commit();

@@ -12,8 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -32,10 +33,9 @@ import lannotra.therapylib.ui.view.settings.SettingHintDialog;
 @Config(application = AdvRTApplication.class)
 public class SettingsTest {
 
-    @Before
-    public void setUp() {
-        RtJobs.prepare();
-    }
+    @Rule
+    public final TestRule jobs = RtJobs.rule();
+
 
     private static SettingsActivity open() {
         MainActivity home = RtJobs.home();

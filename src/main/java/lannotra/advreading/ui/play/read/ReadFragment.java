@@ -428,8 +428,9 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
                             @Override
                             public void run() throws Exception {
                                 // Second way to finish full play: after the marker stream
-                                // completes, wait the last marker's end time plus 1000 ms.
-                                // Example: end 42000 gives a 43000 ms delay. Whichever of this and
+                                // completes, wait the last marker's end plus 1000 ms. The end is
+                                // a position in the passage text, as in the speech marks, so
+                                // end 102 gives a 1102 ms wait. Whichever of this and
                                 // the audio completion runs first calls onLastSpeechmarkEnded,
                                 // whose clear() disposes the other.
                                 SpeechMarker lastWordMarker = mPresenter.getLastWordMarker();
