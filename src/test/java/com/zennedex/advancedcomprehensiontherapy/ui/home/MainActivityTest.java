@@ -1,23 +1,24 @@
 package com.zennedex.advancedcomprehensiontherapy.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zennedex.advancedcomprehensiontherapy.AdvancedComprehensionApplication;
+import com.zennedex.advancedcomprehensiontherapy.CtJobs;
 import com.zennedex.advancedcomprehensiontherapy.R;
+import com.zennedex.advancedcomprehensiontherapy.ui.info.InfoActivity;
 import com.zennedex.advancedcomprehensiontherapy.ui.selectlevels.ChooseCategoryActivityNew;
+import com.zennedex.advancedcomprehensiontherapy.ui.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,23 +26,38 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
 
     @Test
-    public void startedFromTheLauncherItShowsTheThreeTilesAndTheyOpenTheirSetup() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isLanguage", true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
-        MainActivity activity = controller.get();
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.action_home).getVisibility());
+    public void homeTilesOpenTheirSetupAndItsLinksOpenSettingsInfoStoresAndConnectAndHomeGoesBack() {
+        CtJobs.prepare();
+        MainActivity activity = CtJobs.home();
         int[] tiles = {R.id.button_identify, R.id.button_build, R.id.button_follow};
         String[] types = {"Identify", "Build", "Follow"};
         for (int i = 0; i < tiles.length; i++) {
-            View tile = activity.findViewById(tiles[i]);
-            assertEquals(View.VISIBLE, tile.getVisibility());
-            tile.performClick();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            activity.findViewById(tiles[i]).performClick();
+            Intent next = CtJobs.started(activity);
             assertEquals(ChooseCategoryActivityNew.class.getName(), next.getComponent().getClassName());
             assertEquals(types[i], next.getStringExtra("arg_activity_type"));
         }
-        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.action_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), CtJobs.started(activity).getComponent().getClassName());
+        activity.findViewById(R.id.action_info).performClick();
+        assertEquals(InfoActivity.class.getName(), CtJobs.started(activity).getComponent().getClassName());
+
+        View buyNow = activity.findViewById(R.id.buy_now);
+        assertEquals(View.VISIBLE, buyNow.getVisibility());
+        buyNow.performClick();
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", CtJobs.started(activity).getDataString());
+
+        activity.findViewById(R.id.otherAppsButton).performClick();
+        Intent otherApps = CtJobs.started(activity);
+        assertTrue(otherApps.getDataString(), otherApps.getDataString().startsWith("market://search?q=pub:"));
+
+        activity.findViewById(R.id.connect_button).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        View home = activity.findViewById(R.id.action_home);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        home.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
