@@ -187,15 +187,16 @@ public class WhatsNextTest {
 
     @Test
     public void activeTimeCountsEveryMomentOfPlayOnce() throws InterruptedException {
-        // Play time is taken from the wall clock.
+        // Play time is taken from the wall clock: it cannot be more than the time the test took.
+        long start = System.currentTimeMillis();
         PlayActivity play = RtJobs.play(1);
-        Thread.sleep(2500);
+        Thread.sleep(4000);
         play.findViewById(R.id.action_home).performClick();
         RtJobs.idle(1000);
         RtJobs.whatsNext(play, "Continue");
         play.findViewById(R.id.action_home).performClick();
-        RtJobs.idle(1000);
+        long took = System.currentTimeMillis() - start;
         long active = RtJobs.db().getPlaySessionDao().loadAll().get(0).getActiveTime();
-        assertTrue(String.valueOf(active), active >= 2500 && active < 5000);
+        assertTrue(active + " of " + took, active >= 4000 && active <= took);
     }
 }
