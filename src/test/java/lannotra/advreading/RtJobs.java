@@ -183,9 +183,14 @@ public final class RtJobs {
         return ((PlayerController) field(holder, playerField)).getFile();
     }
 
+    /** The presenter of the read step, which holds its player. */
+    public static Object reader(FragmentActivity play) {
+        return field(play.getSupportFragmentManager().findFragmentByTag("tag_read_fragment"), "mPresenter");
+    }
+
     /** The sound file of the read step's player. */
     public static String readSound(FragmentActivity play) {
-        return sound(field(play.getSupportFragmentManager().findFragmentByTag("tag_read_fragment"), "mPresenter"), "player");
+        return sound(reader(play), "player");
     }
 
     /** The script the passage page ran last. */
@@ -217,16 +222,21 @@ public final class RtJobs {
         }
     }
 
-    /** Gives the media players' own threads real time to finish the placeholder sounds. */
-    public static void settleAudio() {
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(100);
+    /** Gives a media player's own thread real time to finish its placeholder sound. */
+    public static void settleAudio(Object holder, String playerField) {
+        PlayerController player = (PlayerController) field(holder, playerField);
+        for (int i = 0; i < 100 && player.isPlaying(); i++) {
+            realPause();
         }
+    }
+
+    private static void realPause() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle(100);
     }
 
     /** Start quiz on the read step: the self-rating first when it is on, else the first question. */
@@ -312,7 +322,7 @@ public final class RtJobs {
             if (next != null) {
                 return next;
             }
-            settleAudio();
+            realPause();
         }
         throw new AssertionError("nothing started");
     }

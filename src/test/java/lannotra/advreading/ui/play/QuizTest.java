@@ -69,7 +69,7 @@ public class QuizTest {
         rate.findViewById(R.id.speak_question).performClick();
         assertEquals("asset:///sounds/instructions/self_score_question.mp3",
                 RtJobs.sound(fragment(play, "tag_selfrate_fragment"), "player"));
-        RtJobs.settleAudio();
+        RtJobs.settleAudio(fragment(play, "tag_selfrate_fragment"), "player");
 
         rate.findViewById(R.id.selfrate_option_2).performClick();
         RtJobs.idle(500);
@@ -113,11 +113,11 @@ public class QuizTest {
         title.findViewById(R.id.speak_instructions).performClick();
         assertEquals(QUESTIONS + "first_chapters_-_the_new_neighbor_q1.mp3",
                 RtJobs.sound(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer"));
-        RtJobs.settleAudio();
+        RtJobs.settleAudio(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer");
         RtJobs.answers(play).get(0).findViewById(R.id.speak_instructions).performClick();
         assertTrue(RtJobs.sound(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer")
                 .matches(QUESTIONS + "first_chapters_-_the_new_neighbor_q1_h[1-4]\\.mp3"));
-        RtJobs.settleAudio();
+        RtJobs.settleAudio(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer");
         RtJobs.question(play).findViewById(R.id.btn_look_back).performClick();
         RtJobs.idle(1500);
         View page = play.findViewById(R.id.webView);

@@ -80,7 +80,7 @@ public class ReadStepTest {
         play.findViewById(R.id.wordPlayBut).performClick();
         assertEquals(SOUNDS + "words/she.mp3", RtJobs.readSound(play));
         assertEquals("rv.word('2305')", RtJobs.pageScript(play));
-        RtJobs.settleAudio();
+        RtJobs.settleAudio(RtJobs.reader(play), "player");
 
         RtJobs.tapWord(play, "park.", "1605");
         assertEquals(SOUNDS + "words/park.mp3", RtJobs.readSound(play));
@@ -159,7 +159,7 @@ public class ReadStepTest {
         rows.getChildAt(3).findViewById(R.id.btn_test).performClick();
         RtJobs.idle(100);
         assertEquals("file:///android_asset/sounds/instructions/settings_test.mp3", RtJobs.readSound(play));
-        RtJobs.settleAudio();
+        RtJobs.settleAudio(RtJobs.reader(play), "player");
         RtJobs.pick(rows.getChildAt(0), 1);
         rows.getChildAt(4).performClick();
         RtJobs.idle(500);
