@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -64,7 +65,7 @@ public final class RtJobs {
     /**
      * Before each test: the module's data imported as the launcher's splash does, the process-wide
      * EventBus and FileProvider roots (in the previous test's data folder) cleared, and Rx's timed
-     * work (the word highlighting) run on the main looper's clock.
+     * work (the word highlighting) run on the main looper's clock; MediaPlayer plays any sound.
      */
     public static TestRule rule() {
         return new ExternalResource() {
@@ -73,6 +74,7 @@ public final class RtJobs {
                 ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
                 ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
                 RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
                 new DatabaseImporter(RuntimeEnvironment.getApplication()).start();
                 helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
             }
@@ -87,6 +89,18 @@ public final class RtJobs {
 
     public static DaoSession db() {
         return new DaoMaster(helper.getReadableDatabase()).newSession();
+    }
+
+    /** Stores a setting as the settings screens do: booleans as booleans, the rest as strings. */
+    public static void setPref(String key, Object value) {
+        android.content.SharedPreferences.Editor editor =
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else {
+            editor.putString(key, (String) value);
+        }
+        editor.commit();
     }
 
     public static void idle(long millis) {

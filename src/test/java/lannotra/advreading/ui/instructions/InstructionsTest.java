@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -31,11 +30,6 @@ public class InstructionsTest {
 
     @Rule
     public final TestRule jobs = RtJobs.rule();
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
 
     private static InstructionsActivity instructions(int level) {
         ChooseCategoryActivity setup = RtJobs.setup(level);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.preference.PreferenceManager;
-
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,18 +36,6 @@ public class QuizTest {
     public final TestRule jobs = RtJobs.rule();
 
     private static final String QUESTIONS = "content://advlanguagelite.ImageProvider/sounds/questions/";
-
-
-    private static void setPref(String key, Object value) {
-        android.content.SharedPreferences.Editor editor =
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else {
-            editor.putString(key, (String) value);
-        }
-        editor.commit();
-    }
 
     private static List<Integer> ratings() {
         return RtJobs.db().getSelfRatingsDao().loadAll().stream().map(SelfRatings::getRating).collect(Collectors.toList());
@@ -91,7 +76,7 @@ public class QuizTest {
 
     @Test
     public void withSelfRatingsOffStartQuizOpensTheFirstQuestion() {
-        setPref(PrefUtils.SELF_RATINGS, false);
+        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
         PlayActivity play = RtJobs.play(1);
         RtJobs.startQuiz(play);
         assertNull(fragment(play, "tag_selfrate_fragment"));
@@ -100,7 +85,7 @@ public class QuizTest {
 
     @Test
     public void questionsOfLevelTwoAreHeardHintedLookedBackAndScoredToThePassageResult() {
-        setPref(PrefUtils.SELF_RATINGS, false);
+        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
         PlayActivity play = RtJobs.play(2);
         assertEquals(View.VISIBLE, play.findViewById(R.id.test_4_button).getVisibility());
         assertEquals(View.GONE, play.findViewById(R.id.test_5_button).getVisibility());
@@ -157,8 +142,8 @@ public class QuizTest {
 
     @Test
     public void levelThreeHasFiveQuestionsWithTheChosenNumberOfAnswersTheRightOneAmongThem() {
-        setPref(PrefUtils.SELF_RATINGS, false);
-        setPref(PrefUtils.ANSWER_CHOICES + 3, "2");
+        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
+        RtJobs.setPref(PrefUtils.ANSWER_CHOICES + 3, "2");
         PlayActivity play = RtJobs.play(3);
         assertEquals(View.VISIBLE, play.findViewById(R.id.test_5_button).getVisibility());
         RtJobs.startQuiz(play);
@@ -171,8 +156,8 @@ public class QuizTest {
 
     @Test
     public void withAutoAdvanceOffARightAnswerStaysUntilNext() {
-        setPref(PrefUtils.SELF_RATINGS, false);
-        setPref(PrefUtils.AUTO_ADVANCE, false);
+        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
+        RtJobs.setPref(PrefUtils.AUTO_ADVANCE, false);
         PlayActivity play = RtJobs.play(1);
         RtJobs.startQuiz(play);
         RtJobs.answer(play, true);

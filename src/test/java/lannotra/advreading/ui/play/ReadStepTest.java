@@ -15,7 +15,6 @@ import androidx.preference.PreferenceManager;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -38,12 +37,6 @@ public class ReadStepTest {
     public final TestRule jobs = RtJobs.rule();
 
     private static final String SOUNDS = "content://advlanguagelite.ImageProvider/sounds/";
-
-    @Before
-    public void setUp() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
-    }
 
     private static int image(View button) {
         return shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,9 +45,8 @@ public class WhatsNextTest {
 
     @Before
     public void setUp() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PrefUtils.SELF_RATINGS, false)
-                .putString(PrefUtils.EMAIL_RESULTS_TO, "therapist@example.org").commit();
+        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
+        RtJobs.setPref(PrefUtils.EMAIL_RESULTS_TO, "therapist@example.org");
     }
 
     /** Play with the first question answered right, then home: "What's next". */
