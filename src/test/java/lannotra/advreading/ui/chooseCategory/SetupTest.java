@@ -72,6 +72,11 @@ public class SetupTest {
         RtJobs.tapPassage(list, 1, 1);
         assertEquals("This passage is available in the full version.", RtJobs.dialogMessage());
         assertTrue(selected(1).isEmpty());
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        RtJobs.idle(0);
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy",
+                shadowOf(setup).getNextStartedActivity().getDataString());
 
         setup.findViewById(R.id.selectAllCheckBox).performClick();
         RtJobs.idle(0);
