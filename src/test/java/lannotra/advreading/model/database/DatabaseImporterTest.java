@@ -18,9 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.model.database.dao.CategoryOrder;
 import lannotra.advreading.model.database.dao.CategoryOrderDao;
 import lannotra.advreading.model.database.dao.DaoMaster;
@@ -37,7 +35,6 @@ import lannotra.advreading.model.database.dao.Results;
 import lannotra.advreading.model.database.dao.SelfRatings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class DatabaseImporterTest {
 
     private DatabaseHelper helper;

@@ -23,9 +23,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.model.database.dao.Passages;
@@ -40,7 +38,6 @@ import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 
 /** Level setup: its settings tab, the passage chooser and Next. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class SetupTest {
 
     @Rule

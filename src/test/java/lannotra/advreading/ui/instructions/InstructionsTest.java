@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.ui.chooseCategory.ChooseCategoryActivity;
@@ -25,7 +23,6 @@ import lannotra.advreading.util.PrefUtils;
 
 /** The instructions between setup and play. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class InstructionsTest {
 
     @Rule

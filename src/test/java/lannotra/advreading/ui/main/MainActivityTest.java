@@ -18,11 +18,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.model.database.dao.Results;
@@ -35,7 +33,6 @@ import lannotra.stubs.ReviewCriteriaServer;
 
 /** Home, Info, Upgrade and the review request: the screens around the reading exercises. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class MainActivityTest {
 
     @Rule

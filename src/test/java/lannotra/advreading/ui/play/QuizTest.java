@@ -16,10 +16,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.model.database.dao.QuestionResults;
@@ -29,7 +27,6 @@ import lannotra.advreading.util.PrefUtils;
 
 /** After reading: the self-rating and the questions, to the passage result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class QuizTest {
 
     @Rule

@@ -21,16 +21,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.util.PathUtil;
 
 /** The read step: the passage shown, heard and recorded. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class ReadStepTest {
 
     @Rule

@@ -25,10 +25,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.ui.upgrade.UpgradeActivity;
@@ -37,7 +35,6 @@ import lannotra.advreading.util.PrefUtils;
 
 /** "What's next" after play: its rows and where each one ends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class WhatsNextTest {
 
     @Rule

@@ -17,10 +17,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.ui.main.MainActivity;
@@ -30,7 +28,6 @@ import lannotra.therapylib.ui.view.settings.SettingHintDialog;
 
 /** The settings screen opened from home: general and level sections. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class SettingsTest {
 
     @Rule

@@ -17,15 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import lannotra.advreading.AdvRTApplication;
 import lannotra.advreading.R;
 import lannotra.advreading.util.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdvRTApplication.class)
 public class ReadViewTest {
 
     private final List<String> calls = new ArrayList<>();
