@@ -82,6 +82,7 @@ public final class RtJobs {
             @Override
             protected void after() {
                 RxJavaPlugins.reset();
+                ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
                 helper.close();
             }
         };
