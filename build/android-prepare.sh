@@ -1,20 +1,12 @@
 #!/usr/bin/env bash
-# Does for Maven what the Android Gradle plugin would: stages the sources that are in the build,
-# unpacks the AARs (classes onto the class path, resources beside them), links all resources
-# with Debian's aapt 1 into one table, writes R for every package that uses it, and tells
-# Robolectric where the linked resources are.
-# Usage: android-prepare.sh <project dir> "<paths under src/main/java left out of the build>"
+# Does for Maven what the Android Gradle plugin would: unpacks the AARs (classes onto the class
+# path, resources beside them), links all resources with Debian's aapt 1 into one table, writes R
+# for every package that uses it, and tells Robolectric where the linked resources are.
+# Usage: android-prepare.sh <project dir>
 set -euo pipefail
 base=$1
-excluded=${2:-}
 t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
-
-# Sources: src/main/java less the parts that are not in the build yet.
-rm -rf "$t/src-staged"
-mkdir -p "$t/src-staged"
-cp -a "$base/src/main/java/." "$t/src-staged/"
-for path in $excluded; do rm -rf "$t/src-staged/$path"; done
 
 # AARs: classes.jar (and libs/*.jar) into the class path, res and manifest kept per AAR.
 unpack() { # <aar> <classes dir>

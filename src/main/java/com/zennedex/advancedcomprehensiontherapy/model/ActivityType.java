@@ -1,6 +1,6 @@
 package com.zennedex.advancedcomprehensiontherapy.model;
 
-import androidx.annotation.StringDef;
+import android.support.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,7 +1,7 @@
 package com.zennedex.advancednaming.model.database.dao;
 
 /**
- * Entity mapped to table "PLAY_SESSION": the start, end and active time of one play session.
+ * Entity mapped to table "SESSION": the start, end and active time of one play session.
  */
 public class PlaySession {
 

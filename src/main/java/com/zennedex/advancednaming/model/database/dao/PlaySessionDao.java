@@ -9,11 +9,11 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * DAO for table "PLAY_SESSION".
+ * DAO for table "SESSION".
 */
 public class PlaySessionDao extends AbstractDao<PlaySession, Long> {
 
-    public static final String TABLENAME = "PLAY_SESSION";
+    public static final String TABLENAME = "SESSION";
 
     /**
      * Properties of entity PlaySession.<br/>
@@ -31,7 +31,7 @@ public class PlaySessionDao extends AbstractDao<PlaySession, Long> {
         public final static Property BeginTimeStamp = new Property(1, long.class, "BeginTimeStamp", false, "BEGIN_TIME_STAMP");
         public final static Property EndDateTimestamp = new Property(2, long.class, "EndDateTimestamp", false, "END_DATE_TIMESTAMP");
         public final static Property ActiveTime = new Property(3, Long.class, "ActiveTime", false, "ACTIVE_TIME");
-    }
+    } ;
 
 
     public PlaySessionDao(DaoConfig config) {
@@ -47,7 +47,7 @@ public class PlaySessionDao extends AbstractDao<PlaySession, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" as INTEGER PRIMARY KEY is the SQLite rowid, so an insert that leaves it NULL gets
         // a new key.
-        db.execSQL("CREATE TABLE " + constraint + "\"PLAY_SESSION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SESSION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"BEGIN_TIME_STAMP\" INTEGER NOT NULL ," + // 1: BeginTimeStamp
                 "\"END_DATE_TIMESTAMP\" INTEGER NOT NULL ," + // 2: EndDateTimestamp
@@ -56,7 +56,7 @@ public class PlaySessionDao extends AbstractDao<PlaySession, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLAY_SESSION\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SESSION\"";
         db.execSQL(sql);
     }
 
