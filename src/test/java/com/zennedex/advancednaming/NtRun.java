@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Shared steps of the naming job tests: the launcher's start, following started screens. */
@@ -144,6 +148,38 @@ public final class NtRun {
         whatsNextRows(play).performItemClick(null, 1, 1);
         idle(0);
         return play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT").getArguments().getString("ARG_EMAIL_TEXT");
+    }
+
+    /**
+     * Every text that the timer of a generate screen shows from now on, in order: each tick's text
+     * is kept even when the main looper runs several at once.
+     */
+    public static List<String> timerTexts(Activity play) {
+        List<String> shown = new ArrayList<>();
+        ((TextView) play.findViewById(R.id.tv_timer)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
+        return shown;
+    }
+
+    /** Runs the main looper until the timer has shown this many texts, for at most 10 s of real time. */
+    public static void awaitTicks(List<String> shown, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (shown.size() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle(0);
+        }
+    }
+
+    /** Asserts that the timer shows no new text for longer than one tick of real time. */
+    public static void assertTimerHolds(List<String> shown) throws InterruptedException {
+        idle(0);
+        int before = shown.size();
+        Thread.sleep(1500);
+        idle(0);
+        assertEquals(before, shown.size());
     }
 
     public static DaoSession dao() {

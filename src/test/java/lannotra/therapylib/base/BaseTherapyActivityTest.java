@@ -22,9 +22,17 @@ public class BaseTherapyActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A screen whose touch delay no pause of a loaded machine can outlast. */
+    public static class LongDelay extends BaseTherapyActivity {
+        @Override
+        protected int getDelayTouch() {
+            return 60_000;
+        }
+    }
+
     @Test
-    public void aSecondTapWithinTheTouchDelayIsSwallowed() throws InterruptedException {
-        BaseTherapyActivity activity = Robolectric.setupActivity(BaseTherapyActivity.class);
+    public void aSecondTapWithinTheTouchDelayIsSwallowed() {
+        LongDelay activity = Robolectric.setupActivity(LongDelay.class);
         View button = new View(activity);
         int[] clicks = {0};
         button.setOnClickListener(v -> clicks[0]++);
@@ -35,8 +43,8 @@ public class BaseTherapyActivityTest {
         tap(activity);
         assertEquals(1, clicks[0]);
 
-        // The delay is measured on the wall clock.
-        Thread.sleep(450);
+        // The delay is measured on the wall clock from the last release.
+        activity.mPrevReleaseTime -= 60_000;
         tap(activity);
         assertEquals(2, clicks[0]);
     }

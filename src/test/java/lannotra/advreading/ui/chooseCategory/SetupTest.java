@@ -22,14 +22,12 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import lannotra.advreading.R;
 import lannotra.advreading.RtJobs;
 import lannotra.advreading.model.database.dao.Passages;
 import lannotra.advreading.model.database.dao.PassagesDao;
 import lannotra.advreading.ui.instructions.InstructionsActivity;
-import lannotra.advreading.ui.play.PlayActivity;
 import lannotra.advreading.ui.settings.ReadingSettingsFragment;
 import lannotra.advreading.ui.settings.SettingsActivity;
 import lannotra.advreading.util.PrefUtils;
@@ -94,17 +92,6 @@ public class SetupTest {
         assertEquals("Please select at least one passage.", RtJobs.dialogMessage());
         assertNull(shadowOf(setup).getNextStartedActivity());
         assertFalse(setup.isFinishing());
-    }
-
-    @Test
-    public void withInstructionsDismissedNextStartsPlayAndCountsASession() {
-        PrefUtils.setDontShow(RuntimeEnvironment.getApplication());
-        ChooseCategoryActivity setup = RtJobs.setup(3);
-        RtJobs.tapPassage(RtJobs.passages(setup), 0, 1);
-        assertEquals(List.of("The Storm"), selected(3));
-        setup.findViewById(R.id.nextBtn).performClick();
-        assertEquals(PlayActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, PrefUtils.getArtNumberSessions());
     }
 
     @Test

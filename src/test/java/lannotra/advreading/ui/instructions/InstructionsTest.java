@@ -62,6 +62,7 @@ public class InstructionsTest {
         ChooseCategoryActivity setup = RtJobs.setup(1);
         setup.findViewById(R.id.nextBtn).performClick();
         assertEquals(PlayActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, PrefUtils.getArtNumberSessions());
     }
 
     @Test

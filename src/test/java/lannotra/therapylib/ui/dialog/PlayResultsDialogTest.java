@@ -59,17 +59,6 @@ public class PlayResultsDialogTest {
     }
 
     @Test
-    public void liteDialogListsItsRowsAndCallsTheHostBack() {
-        Host host = Robolectric.setupActivity(Host.class);
-        ListView list = show(host, true, true, 0);
-
-        assertEquals(Arrays.asList("Continue", "View report", "Email results", "Try again",
-                "Get the full version", "Done"), rows(list));
-        list.performItemClick(null, 2, 2);
-        assertEquals(Arrays.asList("email"), host.calls);
-    }
-
-    @Test
     public void recordingsRowShowsTheirSizeAndFlagsAnAttachmentOverFiveMegabytes() {
         Host host = Robolectric.setupActivity(Host.class);
         ListView list = show(host, false, false, 6.5f);

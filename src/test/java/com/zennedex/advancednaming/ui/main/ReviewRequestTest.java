@@ -76,7 +76,6 @@ public class ReviewRequestTest {
         assertEquals(1, db.getGenerateSessionDao().count());
 
         // No trial seen: the criteria are not met.
-        db.getGenerateSessionDao().loadAll().get(0).setSeen(false);
         GenerateSession unseen = db.getGenerateSessionDao().loadAll().get(0);
         unseen.setSeen(false);
         db.getGenerateSessionDao().update(unseen);

@@ -38,14 +38,14 @@ public class ActivityPlayGenerateTest {
         assertEquals("Name 5 farm animals.", text(play, R.id.tv_title));
         assertEquals("00:30", text(play, R.id.tv_timer));
 
+        List<String> shown = NtRun.timerTexts(play);
         play.findViewById(R.id.timer_start).performClick();
         NtRun.idle(0);
         // Auto-record: the record button turns into stop.
         assertEquals(R.drawable.ic_btn_stop_record,
                 shadowOf(((ImageView) play.findViewById(R.id.btn_record)).getDrawable()).getCreatedFromResId());
-        Thread.sleep(2300);
-        NtRun.idle(0);
-        assertEquals("00:28", text(play, R.id.tv_timer));
+        NtRun.awaitTicks(shown, 2);
+        assertEquals(List.of("00:29", "00:28"), shown.subList(0, 2));
 
         play.findViewById(R.id.btn_incorrect).performClick();
         play.findViewById(R.id.btn_repeat).performClick();
@@ -56,9 +56,7 @@ public class ActivityPlayGenerateTest {
         // Reaching the target stops the countdown and fades the score buttons.
         play.findViewById(R.id.btn_correct).performClick();
         assertEquals("5", text(play, R.id.tv_correct));
-        Thread.sleep(1300);
-        NtRun.idle(0);
-        assertEquals("00:28", text(play, R.id.tv_timer));
+        NtRun.assertTimerHolds(shown);
 
         play.findViewById(R.id.btn_next).performClick();
         assertTrue(NtRun.whatsNextShown(play));

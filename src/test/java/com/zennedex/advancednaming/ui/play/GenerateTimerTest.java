@@ -13,28 +13,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** Rules of the generate timer without a countdown (the default): it counts up and pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateTimerTest {
-
-    private static String timer(ActivityPlayGenerate play) throws InterruptedException {
-        Thread.sleep(2200);
-        NtRun.idle(0);
-        return ((TextView) play.findViewById(R.id.tv_timer)).getText().toString();
-    }
 
     @Test
     public void withoutACountdownTheTimerCountsUpPausesAndRecordsOnlyOnRequest() throws Exception {
         ActivityPlayGenerate play = NtRun.play(NtRun.home(), R.id.btn_generate, ActivityPlayGenerate.class);
         assertEquals("00:00", ((TextView) play.findViewById(R.id.tv_timer)).getText().toString());
+        List<String> shown = NtRun.timerTexts(play);
         play.findViewById(R.id.timer_start).performClick();
         NtRun.idle(0);
         // Auto-record is off by default: the record button stays ready.
         assertEquals(R.drawable.ic_btn_record,
                 shadowOf(((ImageView) play.findViewById(R.id.btn_record)).getDrawable()).getCreatedFromResId());
-        assertEquals("00:02", timer(play));
+        NtRun.awaitTicks(shown, 2);
+        assertEquals(List.of("00:01", "00:02"), shown.subList(0, 2));
         play.findViewById(R.id.timer_start).performClick();
-        NtRun.idle(0);
-        assertEquals("00:02", timer(play));
+        NtRun.assertTimerHolds(shown);
     }
 }
