@@ -43,6 +43,8 @@ import lannotra.advwriting.upgrade.UpgradeActivity;
 import lannotra.advwriting.util.PathUtil;
 import lannotra.advwriting.util.PrefUtil;
 import lannotra.advwriting.util.WritingRecordController;
+import lannotra.advwriting.util.tts.MessageSpeechTextEvent;
+import lannotra.advwriting.util.tts.TextToSpeechPresenter;
 import lannotra.advwriting.view.WritingOverlayPresenter;
 import lannotra.therapylib.TherapyApplication;
 import lannotra.therapylib.base.BasePlayActivityPresenter;
@@ -318,10 +320,14 @@ public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.
     }
 
     /**
-     * The speech rate row's test button; as on the settings screen, it has nothing to play.
+     * The speech rate row's test button; as on the settings screen, it binds the stored rate and
+     * speaks the test sentence.
      */
     @Override
     public void onClick(String pref) {
+        TextToSpeechPresenter tts = TextToSpeechPresenter.getInstance(this, null);
+        tts.bindRate();
+        tts.onSpeech(new MessageSpeechTextEvent(getString(R.string.settings_tts_test_text)));
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import lannotra.advwriting.R;
 import lannotra.advwriting.util.PrefUtil;
+import lannotra.advwriting.util.tts.MessageSpeechTextEvent;
+import lannotra.advwriting.util.tts.TextToSpeechPresenter;
 import lannotra.therapylib.ui.dialog.AlertDialogFragment;
 import lannotra.therapylib.ui.view.settings.BaseSettingsActivity;
 import lannotra.therapylib.ui.view.settings.BaseSettingsFragment;
@@ -134,6 +136,10 @@ public class SettingsActivity extends BaseSettingsActivity {
 
     @Override
     public void onClick(String pref) {
+        // The speech rate row's test button: binds the stored rate, then speaks the test sentence.
+        TextToSpeechPresenter tts = TextToSpeechPresenter.getInstance(this, null);
+        tts.bindRate();
+        tts.onSpeech(new MessageSpeechTextEvent(getString(R.string.settings_tts_test_text)));
     }
 
     @Override

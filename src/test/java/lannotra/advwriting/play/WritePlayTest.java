@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import lannotra.advwriting.R;
 import lannotra.advwriting.WtFlow;
@@ -89,10 +92,14 @@ public class WritePlayTest {
         WtFlow.idle();
         assertEquals(0, input.getText().getSpans(0, input.length(), BackgroundColorSpan.class).length);
 
-        // In-play settings: the speech rate, whose test button the play screen answers.
+        // In-play settings: the speech rate's test button speaks the test sentence at the rate just chosen.
         WtFlow.click(play, R.id.btn_play_settings);
         WtFlow.idle();
-        play.findViewById(R.id.container_settings).findViewById(R.id.btn_test).performClick();
+        View panel = play.findViewById(R.id.container_settings);
+        ((SeekBar) panel.findViewById(R.id.seek_speed)).setProgress(80);
+        panel.findViewById(R.id.btn_test).performClick();
+        assertEquals(play.getString(R.string.settings_tts_test_text).toLowerCase(), shadowOf(tts).getLastSpokenText());
+        assertEquals(81, ((Bundle) ReflectionHelpers.getField(tts, "mParams")).getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
         WtFlow.click(play, R.id.close_play_settings);
 
         WtFlow.click(play, R.id.check_min);

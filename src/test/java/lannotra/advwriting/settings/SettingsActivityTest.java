@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;
@@ -21,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import lannotra.advwriting.R;
 import lannotra.advwriting.WtFlow;
@@ -91,8 +97,13 @@ public class SettingsActivityTest {
         touch(rows(settings, 2).get(0));
         assertNotNull(WtFlow.shown(settings.getSupportFragmentManager(), FullVersionOnlyDialog.class));
 
-        // The speech rate's test button is answered by the screen.
-        rows(settings, 0).get(2).findViewById(R.id.btn_test).performClick();
+        // The speech rate's test button speaks the test sentence at the rate just chosen.
+        View rate = rows(settings, 0).get(2);
+        ((SeekBar) rate.findViewById(R.id.seek_speed)).setProgress(80);
+        rate.findViewById(R.id.btn_test).performClick();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals(settings.getString(R.string.settings_tts_test_text).toLowerCase(), shadowOf(tts).getLastSpokenText());
+        assertEquals(81, ((Bundle) ReflectionHelpers.getField(tts, "mParams")).getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
         // Scoring off is kept when the screen opens again.
         rows(settings, 0).get(3).performClick();
