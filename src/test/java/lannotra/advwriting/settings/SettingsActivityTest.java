@@ -136,4 +136,26 @@ public class SettingsActivityTest {
         assertEquals("Number of trials in Spell", WtFlow.shown(settings.getSupportFragmentManager(),
                 SettingHintDialog.class).getArguments().getString("title"));
     }
+
+    /** Opened from home, a finger's tap at the open General section's "Scoring" row reaches it. */
+    @Test
+    public void aTapAtARowOfTheOpenSectionChangesIt() {
+        MainActivity home = WtFlow.home();
+        WtFlow.click(home, R.id.action_settings);
+        SettingsActivity settings = WtFlow.next(home, SettingsActivity.class);
+        WtFlow.idleFor(600);
+        View row = ((PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentByTag("TAG_FRAGMENT0")).getListView().getChildAt(3);
+        TextView label = row.findViewById(R.id.tv_hint_title);
+        assertEquals("Scoring", label.getText().toString());
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = settings.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        WtFlow.idleFor(500);
+        assertFalse(PrefUtil.isScoringEnabled());
+    }
 }

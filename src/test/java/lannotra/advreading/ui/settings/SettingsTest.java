@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -79,5 +82,24 @@ public class SettingsTest {
         RecyclerView kept = RtJobs.settingRows(section(again, 0));
         assertEquals("therapist@example.org", RtJobs.text(kept.getChildAt(0), R.id.tv_value));
         assertFalse(((android.widget.CheckBox) kept.getChildAt(2).findViewById(R.id.cb_value)).isChecked());
+    }
+
+    /** Opened from home, a finger's tap at the "Auto advance" row's place reaches that row. */
+    @Test
+    public void aTapAtTheAutoAdvanceRowTogglesIt() {
+        SettingsActivity settings = open();
+        RecyclerView general = section(settings, 0).getView().findViewById(androidx.preference.R.id.recycler_view);
+        assertEquals("Auto advance", RtJobs.text(general.getChildAt(6), R.id.tv_hint_title));
+        View label = general.getChildAt(6).findViewById(R.id.tv_hint_title);
+        label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = settings.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        RtJobs.idle(500);
+        assertFalse(PrefUtils.isAutoAdvanceEnabled(settings));
     }
 }
