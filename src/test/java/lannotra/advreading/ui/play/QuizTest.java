@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 
 import java.util.List;
@@ -78,6 +79,14 @@ public class QuizTest {
         RtJobs.startQuiz(play);
         assertNull(fragment(play, "tag_selfrate_fragment"));
         assertEquals("Where did Ann go?", RtJobs.questionText(play));
+        // The question panel is down: the question and its answers are laid out inside the window.
+        List<View> rows = RtJobs.answers(play);
+        rows.add(RtJobs.question(play).findViewById(R.id.question_title));
+        for (View row : rows) {
+            View text = row.findViewById(R.id.tv_question);
+            Rect shown = new Rect();
+            assertTrue(text.isShown() && text.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        }
     }
 
     @Test
