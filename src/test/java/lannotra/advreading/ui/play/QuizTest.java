@@ -73,23 +73,6 @@ public class QuizTest {
     }
 
     @Test
-    public void withSelfRatingsOffStartQuizOpensTheFirstQuestion() {
-        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
-        PlayActivity play = RtJobs.play(1);
-        RtJobs.startQuiz(play);
-        assertNull(fragment(play, "tag_selfrate_fragment"));
-        assertEquals("Where did Ann go?", RtJobs.questionText(play));
-        // The question panel is down: the question and its answers are laid out inside the window.
-        List<View> rows = RtJobs.answers(play);
-        rows.add(RtJobs.question(play).findViewById(R.id.question_title));
-        for (View row : rows) {
-            View text = row.findViewById(R.id.tv_question);
-            Rect shown = new Rect();
-            assertTrue(text.isShown() && text.getGlobalVisibleRect(shown) && !shown.isEmpty());
-        }
-    }
-
-    @Test
     public void questionsOfLevelTwoAreHeardHintedLookedBackAndScoredToThePassageResult() {
         RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
         PlayActivity play = RtJobs.play(2);
@@ -166,6 +149,16 @@ public class QuizTest {
         RtJobs.setPref(PrefUtils.AUTO_ADVANCE, false);
         PlayActivity play = RtJobs.play(1);
         RtJobs.startQuiz(play);
+        assertNull(fragment(play, "tag_selfrate_fragment"));
+        assertEquals("Where did Ann go?", RtJobs.questionText(play));
+        // The question panel is down: the question and its answers are laid out inside the window.
+        List<View> rows = RtJobs.answers(play);
+        rows.add(RtJobs.question(play).findViewById(R.id.question_title));
+        for (View row : rows) {
+            View text = row.findViewById(R.id.tv_question);
+            Rect shown = new Rect();
+            assertTrue(text.isShown() && text.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        }
         RtJobs.answer(play, true);
         RtJobs.idle(3000);
         assertEquals("Where did Ann go?", RtJobs.questionText(play));
