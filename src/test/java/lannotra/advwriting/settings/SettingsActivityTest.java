@@ -36,6 +36,7 @@ import lannotra.advwriting.util.PrefUtil;
 import lannotra.therapylib.ui.dialog.AlertDialogFragment;
 import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 import lannotra.therapylib.ui.view.settings.SettingHintDialog;
+import lannotra.therapylib.ui.view.settings.WindowTap;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -159,13 +160,7 @@ public class SettingsActivityTest {
                 .findFragmentByTag("TAG_FRAGMENT0")).getListView().getChildAt(3);
         TextView label = row.findViewById(R.id.tv_hint_title);
         assertEquals("Scoring", label.getText().toString());
-        int[] at = new int[2];
-        label.getLocationInWindow(at);
-        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = settings.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        WindowTap.at(settings, label);
         WtFlow.idleFor(500);
         assertFalse(PrefUtil.isScoringEnabled());
     }

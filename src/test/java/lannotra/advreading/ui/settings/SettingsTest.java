@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +26,7 @@ import lannotra.advreading.ui.main.MainActivity;
 import lannotra.advreading.util.PrefUtils;
 import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 import lannotra.therapylib.ui.view.settings.SettingHintDialog;
+import lannotra.therapylib.ui.view.settings.WindowTap;
 
 /** The settings screen opened from home: general and level sections. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,13 +91,7 @@ public class SettingsTest {
         assertEquals("Auto advance", RtJobs.text(general.getChildAt(6), R.id.tv_hint_title));
         View label = general.getChildAt(6).findViewById(R.id.tv_hint_title);
         label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
-        int[] at = new int[2];
-        label.getLocationInWindow(at);
-        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = settings.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        WindowTap.at(settings, label);
         RtJobs.idle(500);
         assertFalse(PrefUtils.isAutoAdvanceEnabled(settings));
     }
