@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 import lannotra.therapylib.ui.view.settings.SettingHintDialog;
+import lannotra.therapylib.ui.view.settings.WindowTap;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -50,8 +51,12 @@ public class SettingsActivityTest {
         CtJobs.idle(100);
         assertNotNull(CtJobs.shown(settings, FullVersionOnlyDialog.class));
 
+        // With General opened, a finger's tap at the row's place reaches it, not a folded
+        // section's row behind.
+        CtJobs.idle(1000);
+        CtJobs.tall(settings, R.id.root);
         boolean before = PrefUtils.isShowScore();
-        showScore.performClick();
+        WindowTap.at(settings, showScore);
         CtJobs.idle(100);
         assertEquals(!before, PrefUtils.isShowScore());
         controller.pause().stop().destroy();
