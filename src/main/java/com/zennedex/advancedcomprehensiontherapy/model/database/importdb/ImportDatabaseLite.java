@@ -154,9 +154,13 @@ public class ImportDatabaseLite extends CsvImport {
 		// The header row is already skipped by getCSVReader. Unlike the name files, no second row
 		// is skipped.
 		CSVReader csvReader = getCSVReader(R.raw.follow_lite_targets);
-		String[] line;
-		while ((line = csvReader.readNext()) != null) {
-			importFollowLiteLine(line);
+		try {
+			String[] line;
+			while ((line = csvReader.readNext()) != null) {
+				importFollowLiteLine(line);
+			}
+		} finally {
+			csvReader.close();
 		}
 	}
 
