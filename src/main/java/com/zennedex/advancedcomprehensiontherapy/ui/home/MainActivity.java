@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity implements
 	private ConnectSocialDialog dialog;
 	private static final int REQUEST_RATE = 42;
 	private NetTask netTask;
+	private DatabaseHelper dbHelper;
 	private static final String TAG_REVIEW = "TAG_REVIEW";
 
 	@Override
@@ -96,6 +97,10 @@ public class MainActivity extends BaseActivity implements
 		Timber.d("onDestroy: ");
 		super.onDestroy();
 		TextToSpeechPresenter.getInstance(getApplicationContext(), this).onDestroy();
+		if (dbHelper != null) {
+			dbHelper.close();
+			dbHelper = null;
+		}
 	}
 
 	private void bindView() {
@@ -244,7 +249,12 @@ public class MainActivity extends BaseActivity implements
 				in.close();
 			} catch (IOException e) {
 			    // Ignore
-            }
+            } finally {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 			// Stays null when the text is not valid JSON.
 			JSONObject jsonObject = null;
 			try {
@@ -316,8 +326,10 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	private DaoSession openSession() {
-		DatabaseHelper dbh = new DatabaseHelper(getBaseContext());
-		DaoSession session = new DaoMaster(dbh.getReadableDatabase()).newSession();
+		if (dbHelper == null) {
+			dbHelper = new DatabaseHelper(getBaseContext());
+		}
+		DaoSession session = new DaoMaster(dbHelper.getReadableDatabase()).newSession();
 		return session;
 	}
 
