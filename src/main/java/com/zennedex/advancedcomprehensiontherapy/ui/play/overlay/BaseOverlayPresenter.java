@@ -254,7 +254,7 @@ public abstract class BaseOverlayPresenter extends BasePresenter {
         } else if (position == TO_BOTTOM || position == TO_TOP) {
             topMargin = getInstructionOffset(position, rcc);
             // TO_TOP subtracts the box height so the box ends one offset above the target.
-            // TO_BOTTOM starts flush on the target's bottom edge, with no gap.
+            // TO_BOTTOM starts one offset below the target's bottom edge.
             if (position == TO_TOP) {
                 topMargin -= params.height;
             }
@@ -297,7 +297,7 @@ public abstract class BaseOverlayPresenter extends BasePresenter {
         int offset = 0;
         switch (position) {
             case TO_BOTTOM:
-                offset = rcc.bottom;
+                offset = rcc.bottom + mInstructionOffset;
                 break;
             case TO_TOP:
                 offset = rcc.top - mInstructionOffset;
