@@ -395,6 +395,7 @@ public abstract class BasePlayPresenter extends BasePresenter {
     } catch (IOException e) {
       Timber.e(e, "playRecording: " + e.toString());
       e.printStackTrace();
+      onPlayerComplete();
     }
   }
 
