@@ -114,7 +114,9 @@ public class BuildGameplayPresenter extends BaseGameplayPresenter {
         Timber.d("formTrialList: start...");
 
         mCurrentSessionId = SessionUtils.startNewSession(mDaoSession);
-        mTrialsCount = new BuildSessionFormer(mContext).getSessionsTrials();
+        BuildSessionFormer former = new BuildSessionFormer(mContext);
+        mTrialsCount = former.getSessionsTrials();
+        former.close();
 
         Timber.d("formTrialList: done, trialsCount=%s", mTrialsCount);
     }

@@ -71,7 +71,9 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
         // The session row is created before trials are formed, so mCurrentSessionId is valid for
         // all later score and trial updates.
         mCurrentSessionId = SessionUtils.startNewSession(mDaoSession);
-        mTrialsCount = new FollowSessionFormer(mContext).getSessionsTrials();
+        FollowSessionFormer former = new FollowSessionFormer(mContext);
+        mTrialsCount = former.getSessionsTrials();
+        former.close();
     }
 
     @Override

@@ -111,7 +111,9 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
         // Every new session starts again at the largest field size.
         mCurrentFieldSize = 4;
         mCurrentSessionId = SessionUtils.startNewSession(mDaoSession);
-        mTrialsCount = new IdentifySessionFormer(mContext).getSessionsTrials();
+        IdentifySessionFormer former = new IdentifySessionFormer(mContext);
+        mTrialsCount = former.getSessionsTrials();
+        former.close();
     }
 
     @Override

@@ -29,10 +29,19 @@ public abstract class BaseSessionFormer {
         openDaoSession();
     }
 
-    private void openDaoSession() {
-        DatabaseHelper helper = new DatabaseHelper(mContext);
-        mDaoSession = new DaoMaster(helper.getReadableDatabase()).newSession();
+    private DatabaseHelper mHelper;
 
+    private void openDaoSession() {
+        mHelper = new DatabaseHelper(mContext);
+        mDaoSession = new DaoMaster(mHelper.getReadableDatabase()).newSession();
+
+    }
+
+    /**
+     * Closes the database that the constructor opened; called once the trials are saved.
+     */
+    public void close() {
+        mHelper.close();
     }
 
     /**
