@@ -61,6 +61,9 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mGeneratorFactory != null) {
+            mGeneratorFactory.close();
+        }
         mImages = null;
         mImageStates = null;
     }

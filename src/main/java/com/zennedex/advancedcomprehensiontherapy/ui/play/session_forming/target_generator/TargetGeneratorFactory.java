@@ -21,6 +21,7 @@ public class TargetGeneratorFactory {
     private static final String TAG = "TargetGeneratorFactory";
 
     private Context mContext;
+    private DatabaseHelper mHelper;
     private DaoSession mDaoSession;
 
 
@@ -34,10 +35,17 @@ public class TargetGeneratorFactory {
      * getTargetGenerator.
      */
     private void openDaoSession() {
-        DatabaseHelper dbHelper = new DatabaseHelper(mContext);
-        DaoMaster master = new DaoMaster(dbHelper.getReadableDatabase()); //open db connection
+        mHelper = new DatabaseHelper(mContext);
+        DaoMaster master = new DaoMaster(mHelper.getReadableDatabase()); //open db connection
         DaoSession session = master.newSession(); //open session
         mDaoSession = session;
+    }
+
+    /**
+     * Closes the database that the constructor opened.
+     */
+    public void close() {
+        mHelper.close();
     }
 
 
