@@ -67,6 +67,8 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
 
     private DaoSession mDaoSession;
 
+    private DatabaseHelper mHelper;
+
     private int mode;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +106,12 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHelper.close();
     }
 
     @Override
@@ -242,10 +250,10 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
     }
 
     protected void openSession() {
-        DatabaseHelper helper = new DatabaseHelper(getBaseContext());
+        mHelper = new DatabaseHelper(getBaseContext());
         // This is a separate greenDAO session from the presenter's. Rows updated there are read
         // back here through the database.
-        mDaoSession = new DaoMaster(helper.getReadableDatabase()).newSession();
+        mDaoSession = new DaoMaster(mHelper.getReadableDatabase()).newSession();
     }
 
     @Override
