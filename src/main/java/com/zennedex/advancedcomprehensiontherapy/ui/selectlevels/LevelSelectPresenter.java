@@ -38,6 +38,7 @@ public class LevelSelectPresenter extends BasePresenter {
     private ListView                mListView;
     private BaseLevelAdapter        mAdapter;
     private DaoSession              mDaoSession;
+    private DatabaseHelper          mHelper;
 
     public LevelSelectPresenter(Context context, ListView listView, String mode) {
         mContext = context;
@@ -89,11 +90,12 @@ public class LevelSelectPresenter extends BasePresenter {
     public void onDestroy() {
         // Drops the context reference. The presenter must not be used after this.
         mContext = null;
+        mHelper.close();
     }
 
     private void openDaoSession() {
-        DatabaseHelper helper = new DatabaseHelper(mContext);
-        mDaoSession = new DaoMaster(helper.getReadableDatabase()).newSession();
+        mHelper = new DatabaseHelper(mContext);
+        mDaoSession = new DaoMaster(mHelper.getReadableDatabase()).newSession();
     }
 
     private void bindLevelData() {
