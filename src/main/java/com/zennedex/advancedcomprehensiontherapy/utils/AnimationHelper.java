@@ -54,7 +54,7 @@ public class AnimationHelper {
     }
 
     public void startFadeInAnimation(View view) {
-        ObjectAnimator fadeIn = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofInt("alpha", 0, 255));
+        ObjectAnimator fadeIn = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
         fadeIn.setDuration(ANIMATION_DURATION);
         fadeIn.start();
     }
