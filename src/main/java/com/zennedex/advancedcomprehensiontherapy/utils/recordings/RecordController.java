@@ -169,6 +169,7 @@ public class RecordController {
     } catch (IOException e) {
       Timber.d("Add file to archive exception, may cause email exception");
       e.printStackTrace();
+      fOut.close();
       archive.delete();
     }
   }
@@ -196,14 +197,17 @@ public class RecordController {
           Timber.d("Adding file to archive: " + mSoundDir + "/" + file);
           File f = new File(mSoundDir + "/" + file);
           FileInputStream fIn = new FileInputStream(f);
-          zOut.putNextEntry(new ZipEntry(f.getName()));
-          int length;
-          // read returns -1 at end of file, so data is copied in chunks of up to 1024 bytes.
-          while ((length = fIn.read(buffer)) > 0) {
-            zOut.write(buffer, 0, length);
+          try {
+            zOut.putNextEntry(new ZipEntry(f.getName()));
+            int length;
+            // read returns -1 at end of file, so data is copied in chunks of up to 1024 bytes.
+            while ((length = fIn.read(buffer)) > 0) {
+              zOut.write(buffer, 0, length);
+            }
+            zOut.closeEntry();
+          } finally {
+            fIn.close();
           }
-          zOut.closeEntry();
-          fIn.close();
         }
       }
     }
@@ -267,6 +271,7 @@ public class RecordController {
       mMediaPlayer.prepare();
     } catch (IOException e) {
       e.printStackTrace();
+      return;
     }
     mMediaPlayer.start();
   }
