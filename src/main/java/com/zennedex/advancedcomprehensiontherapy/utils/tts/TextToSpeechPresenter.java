@@ -74,6 +74,14 @@ public class TextToSpeechPresenter extends BasePresenter {
                 return;
             }
 
+            if (status == TextToSpeech.ERROR) {
+                Timber.d("TextToSpeech onInit error status=" + status);
+                if (mErrorListener != null) {
+                    mErrorListener.onTtsInitError();
+                }
+                return;
+            }
+
             int result = TextToSpeech.LANG_MISSING_DATA;
             boolean isExceptionCought = false;
             try {
