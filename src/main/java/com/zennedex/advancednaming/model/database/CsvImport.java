@@ -77,10 +77,13 @@ public class CsvImport extends BaseImport {
     public void importCategoriesDescribe(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importCategoryDescribeLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importCategoryDescribeLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -95,10 +98,13 @@ public class CsvImport extends BaseImport {
     public void importCategoriesDescribeData(int resourceId2) {
         try {
             CSVReader reader = getCSVReader(resourceId2);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importCategoryDescribeDataLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importCategoryDescribeDataLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -140,10 +146,13 @@ public class CsvImport extends BaseImport {
     public void importCategoriesCreateData(int resourceId2) {
         try {
             CSVReader reader = getCSVReader(resourceId2);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importCategoryCreateLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importCategoryCreateLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -157,10 +166,13 @@ public class CsvImport extends BaseImport {
     public void importCategoriesCreate(int resourceId2) {
         try {
             CSVReader reader = getCSVReader(resourceId2);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importCategoryCreateDataLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importCategoryCreateDataLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -206,10 +218,13 @@ public class CsvImport extends BaseImport {
     public void importFoils(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importFoilsLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importFoilsLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -241,10 +256,13 @@ public class CsvImport extends BaseImport {
     public void importCategoriesCompare(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importCategoryCompareLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importCategoryCompareLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -277,10 +295,13 @@ public class CsvImport extends BaseImport {
     public void importCompare(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importCompareLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importCompareLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -310,10 +331,13 @@ public class CsvImport extends BaseImport {
     public void importCategoryGenerate(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importCategoryGenerateLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importCategoryGenerateLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -340,10 +364,13 @@ public class CsvImport extends BaseImport {
     public void importGenerate(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importGenerateLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importGenerateLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -367,10 +394,13 @@ public class CsvImport extends BaseImport {
     public void importGenerateTestPhonemic(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importTestLineGenerate(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importTestLineGenerate(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -394,10 +424,13 @@ public class CsvImport extends BaseImport {
     public void importGenerateTestSemantic(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importTestLineSemantic(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importTestLineSemantic(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -426,10 +459,13 @@ public class CsvImport extends BaseImport {
     public void importDescribeTrials(int resourceId) {
         try {
             CSVReader reader = getCSVReader(resourceId);
-
-            String[] row = null;
-            while (null != (row = reader.readNext())) {
-                importDescribeLine(row);
+            try {
+                String[] row = null;
+                while (null != (row = reader.readNext())) {
+                    importDescribeLine(row);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
