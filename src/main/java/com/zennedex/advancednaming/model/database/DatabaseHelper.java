@@ -86,7 +86,7 @@ public class DatabaseHelper extends DaoMaster.OpenHelper {
         
         // If the ALTER fails, the upgrade stops, and the thrown message lists the table's current
         // columns. The error then shows whether the Seen column was already there.
-        if (oldVersion<=5) {
+        if (oldVersion<=5 && oldVersion!=2) {
             final String sql = "ALTER TABLE GENERATE_SESSION ADD " + GenerateSessionDao.Properties.Seen.columnName + " INTEGER;";
             try {
                 db.execSQL(sql, new String[]{});
