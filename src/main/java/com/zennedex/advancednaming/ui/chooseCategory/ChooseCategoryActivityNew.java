@@ -50,6 +50,7 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
     private static final int[] TAB2_IMAGES = {R.drawable.advnttab2grey, R.drawable.advnttab2};
     private int buttonId;
     private DaoSession mDaoSession;
+    private DatabaseHelper mHelper;
     private int mode;
 
     @Override
@@ -84,6 +85,14 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
         // during its onCreate already see them.
         openSession();
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHelper != null) {
+            mHelper.close();
+        }
     }
 
 
@@ -187,7 +196,7 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
     @Override
     protected void startPlayActivity() {
         Intent intent = bindIntent();
-        intent.putExtra(ChooseCategoryActivityNew.ARG_MODE, getIntent().getStringExtra(ChooseCategoryActivityNew.ARG_MODE));
+        intent.putExtra(ChooseCategoryActivityNew.ARG_MODE, mode);
         PrefUtil.increaseSessions();
         startActivity(intent);
     }
@@ -241,6 +250,7 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
      */
     protected void openSession() {
         DatabaseHelper helper = new DatabaseHelper(getBaseContext());
+        mHelper = helper;
         SQLiteDatabase db = helper.getReadableDatabase();
         mDaoSession = new DaoMaster(db).newSession();
     }
