@@ -449,6 +449,7 @@ public class MainActivity extends BaseActivity
         session.getSessionCompareDao().deleteAll();
         session.getSessionDescribeDao().deleteAll();
         session.getGenerateSessionDao().deleteAll();
+        session.getDatabase().close();
     }
 
     private int getNumTrials(List<InputCreate> inputCreates, List<SessionCompare> sessionCompares, List<GenerateSession> generateSessions, List<SessionDescribe> sessionDescribes) {
@@ -508,8 +509,13 @@ public class MainActivity extends BaseActivity
                 // the pattern below match no matter which line endings the source used.
                 while ((inputStr = streamReader.readLine()) != null)
                     sbResponse.append(inputStr).append("\n");
-                streamReader.close();
             } catch (IOException e) {
+            } finally {
+                try {
+                    streamReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             try {
                 // strip a trailing comma before the closing brace
