@@ -197,6 +197,7 @@ public class ActivityDescribe extends BasePlayActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(ARG_RECORDINGS, isUsedRecord);
+        mOverlayPresenter.onSaveInstanceState(outState);
     }
 
     @Override
