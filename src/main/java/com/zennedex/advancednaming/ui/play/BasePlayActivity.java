@@ -80,6 +80,7 @@ public abstract class BasePlayActivity extends BaseKeyboardActivity implements
     protected DaoSession mDaoSession;
     protected OverlayShowing mOverlayShowing;
     protected EmailReportBuilder mBuilder;
+    private DatabaseHelper mHelper;
 
     /**
      * Holds the resume timestamp while the screen is active. onPause turns it into a duration.
@@ -198,8 +199,8 @@ public abstract class BasePlayActivity extends BaseKeyboardActivity implements
     }
 
     protected void openSession() {
-        DatabaseHelper helper = new DatabaseHelper(getBaseContext());
-        mDaoSession = new DaoMaster(helper.getReadableDatabase()).newSession();
+        mHelper = new DatabaseHelper(getBaseContext());
+        mDaoSession = new DaoMaster(mHelper.getReadableDatabase()).newSession();
     }
 
 
@@ -415,6 +416,7 @@ public abstract class BasePlayActivity extends BaseKeyboardActivity implements
         super.onDestroy();
         isTouchEnabled = false;
         onSettingBackground();
+        if (mHelper != null) mHelper.close();
     }
 
     @Subscribe
@@ -452,8 +454,10 @@ public abstract class BasePlayActivity extends BaseKeyboardActivity implements
         Fragment settings = getSupportFragmentManager().findFragmentByTag(SETTINGS_FRAGMENT);
         // Nothing to do when the panel is not open.
         if (settings == null) return;
-        getSupportFragmentManager().beginTransaction().remove(settings).commit();
-        findViewById(R.id.settings_background).setVisibility(View.INVISIBLE);
+        getSupportFragmentManager().beginTransaction().remove(settings).commitAllowingStateLoss();
+        // Null at destroy when a subclass has already removed its views.
+        View background = findViewById(R.id.settings_background);
+        if (background != null) background.setVisibility(View.INVISIBLE);
         TextToSpeechPresenter tts = TextToSpeechPresenter.getInstance(this, null);
         tts.stop();
         // The rate is reloaded, since the settings may have changed it.
