@@ -81,7 +81,7 @@ public class CreateReadAdapter extends ArrayAdapter<InputCreate>
 	@Override
 	public int getViewTypeCount()
 	{
-		return getCount();
+		return Math.max(1, getCount());
 	}
 
 	@Override
