@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.zennedex.advancednaming.R;
@@ -125,8 +126,8 @@ public class FoilsFragment extends BaseNamingFragment
             mTextFoils[i].setText(mValues.get(i));
         }
 
-        // Any count below six hides the bottom group, e.g. with five values.
-        if (mValues.size() < mTextFoils.length)
+        // The bottom group is hidden when the last filled foil lies outside it.
+        if (mValues.isEmpty() || !isInBottomFoils(mTextFoils[mValues.size() - 1]))
         {
             //don't show if not needed
             binding.bottomFoils.setVisibility(View.GONE);
@@ -146,6 +147,18 @@ public class FoilsFragment extends BaseNamingFragment
         });
 
         return rootView;
+    }
+
+    private boolean isInBottomFoils(View view)
+    {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent())
+        {
+            if (p == binding.bottomFoils)
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void bindView() {
