@@ -101,6 +101,9 @@ public class GenerateFragment extends BaseNamingFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (mOverlayHelper != null) {
+            mOverlayHelper.destroy();
+        }
         mOverlayHelper = new OverlayHelper(getContext());
         return root;
     }
