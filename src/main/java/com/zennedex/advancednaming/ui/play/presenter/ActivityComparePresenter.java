@@ -273,11 +273,15 @@ public class ActivityComparePresenter extends BasePlayActivityPresenter {
                 // "compare/howarethesealikehowaretheydifferent.m4a". openFd needs the asset stored
                 // uncompressed, and otherwise throws an IOException caught below.
                 AssetFileDescriptor afd = mActivity.getAssets().openFd(path);
-                // Reset so that the MediaPlayer is not pointing to another data source
-                mMediaPlayer.reset();
-                // The offset and length are required because the descriptor points into the
-                // package file, not at the asset alone.
-                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    // Reset so that the MediaPlayer is not pointing to another data source
+                    mMediaPlayer.reset();
+                    // The offset and length are required because the descriptor points into the
+                    // package file, not at the asset alone.
+                    mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
             } catch (IOException e) {
