@@ -212,7 +212,11 @@ public class ActivityDescribePresenter extends BasePlayActivityPresenter {
                 mMediaPlayer.reset();
                 // The offset and length are required because the descriptor points into the
                 // package file, not at the asset alone.
-                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
             } catch (IOException e) {
