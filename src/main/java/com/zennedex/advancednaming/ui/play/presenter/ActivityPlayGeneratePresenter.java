@@ -94,6 +94,7 @@ public class ActivityPlayGeneratePresenter
     // Unregister first so no message reaches the controller after its onDestroy.
     EventBus.getDefault().unregister(mRecordController);
     mRecordController.onDestroy();
+    mSoundPool.release();
     mSoundPool = null;
     mActivity = null;
     mPlayer.release();
@@ -118,7 +119,9 @@ public class ActivityPlayGeneratePresenter
 
   @Subscribe
   public void onDialog(MessageDialog m) {
-    mPlayer.stop();
+    if (mPlayer.isPlaying()) {
+      mPlayer.stop();
+    }
   }
 
   @Subscribe
@@ -161,7 +164,9 @@ public class ActivityPlayGeneratePresenter
 
   @Subscribe
   public void onPlaySettings(MessageSettingsPlay m) {
-    mPlayer.stop();
+    if (mPlayer.isPlaying()) {
+      mPlayer.stop();
+    }
     // Detaches playSound's listener; the next playSound sets it again after reset.
     mPlayer.setOnCompletionListener(null);
   }
