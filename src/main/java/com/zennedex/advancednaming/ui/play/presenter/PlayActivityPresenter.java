@@ -105,7 +105,9 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
 
     @Override
     public void onDestroy() {
-
+        if (mStepsPresenter != null)
+            mStepsPresenter.onDestroy();
+        mSoundPool.release();
     }
 
     private void addFragmentPlay() {
@@ -173,7 +175,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
     private void initSoundPool() {
         mSoundCorrect = mSoundPool.load(mContext, R.raw.correct, 1);
         mSoundIncorrect = mSoundPool.load(mContext, R.raw.incorrect, 1);
-        Timber.d( "Sound Pool", "initSoundPool: mSoundCorrect = " + mSoundCorrect + " mSoundInCorrect = " + mSoundIncorrect);
+        Timber.tag("Sound Pool").d("initSoundPool: mSoundCorrect = " + mSoundCorrect + " mSoundInCorrect = " + mSoundIncorrect);
     }
 
 
