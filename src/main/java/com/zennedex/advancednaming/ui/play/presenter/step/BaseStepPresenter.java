@@ -249,6 +249,7 @@ public abstract class BaseStepPresenter extends BasePresenter {
                     mMediaPlayer.setOnCompletionListener(listener);
                     mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                             afd.getLength());
+                    afd.close();
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
                 } catch (IOException ioe) {
