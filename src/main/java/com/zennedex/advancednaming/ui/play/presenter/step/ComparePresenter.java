@@ -255,8 +255,10 @@ public class ComparePresenter extends BasePresenter{
             // turn off
             if (currentState == STATE_TITLE_TEXT){
                 newState = STATE_TITLE;
-            } else {
+            } else if (currentState == STATE_TEXT){
                 newState = STATE_HIDE;
+            } else {
+                newState = currentState;
             }
             compareHint = currentCompareHint;
 
