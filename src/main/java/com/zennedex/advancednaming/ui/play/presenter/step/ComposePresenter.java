@@ -63,6 +63,9 @@ public class ComposePresenter extends BaseStepPresenter {
                 .where(SingleOutputDao.Properties.VerbId.eq(mVisitedItems.getVerbId())).list();
         mRecognitionHelper = new RecognitionHelper(activity);
         mOutput = outputs.isEmpty()?new SingleOutput(): outputs.get(0);
+        if (outputs.isEmpty()){
+            mOutput.setVerbId(mVisitedItems.getVerbId());
+        }
         mHeader = (TextView) rootView.findViewById(R.id.header_action);
         bindItems();
         bindRatings();
