@@ -510,6 +510,7 @@ public class RecallPresenter extends BaseStepPresenter {
             return;
         }
         bouncer.start();
+        isAnimationPlay = true;
         isHeaderShow = true;
     }
 
