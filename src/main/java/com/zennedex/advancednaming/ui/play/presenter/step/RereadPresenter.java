@@ -83,7 +83,9 @@ public class RereadPresenter extends BaseExpandPresenter {
 
   @Override
   protected void saveCurrentTrial() {
-    mInputCreate.setRereadRat(StepsUtil.getRating(mRating.getCheckedRadioButtonId()));
+    if (isScoringEnabled) {
+      mInputCreate.setRereadRat(StepsUtil.getRating(mRating.getCheckedRadioButtonId()));
+    }
     // insertOrReplace stores the whole row, so any other fields changed on mInputCreate are saved
     // too.
     mDaoSession.getInputCreateDao().insertOrReplace(mInputCreate);
