@@ -35,6 +35,8 @@ public class SelectPresenter extends BaseInputStepPresenter {
 
   private Animation mFadeAnimation = new AlphaAnimation(1f, 0f);
 
+  private boolean mSelecting = false;
+
   private static final long DURATION_FADE = 800;
 
   private static final String TAG_ITEM = "TAG_ITEM_SELECT";
@@ -64,6 +66,7 @@ public class SelectPresenter extends BaseInputStepPresenter {
   @Override
   protected void initSavedValues() {
     super.initSavedValues();
+    mSelecting = false;
 
     int numHidden = 0;
     for (int i = 0; i < 3; ++i) {
@@ -71,6 +74,10 @@ public class SelectPresenter extends BaseInputStepPresenter {
       mListLayouts[i].setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+          if (mSelecting) {
+            return;
+          }
+          mSelecting = true;
           bindSelection(finalPos);
 
           // The next step is posted after DURATION_FADE (800 ms), so the fade finishes before the
@@ -190,7 +197,9 @@ public class SelectPresenter extends BaseInputStepPresenter {
   @Subscribe
   public void onDialog(MessageDialog message) {
     super.onDialog(message);
-    // Opening a dialog stops any running fade on the list.
+    // Opening a dialog stops any running fade on the list, and drops the pending next step, so a
+    // row may be picked again.
+    mSelecting = false;
     mList.clearAnimation();
     mFadeAnimation.cancel();
   }
