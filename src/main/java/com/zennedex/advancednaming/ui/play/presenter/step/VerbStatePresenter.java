@@ -79,8 +79,8 @@ public class VerbStatePresenter {
         instance ++;
         mItems = items;
         mDaoSession = daoSession;
-        mState = isFirstVisit()? STATE_WHO_FOCUSED : STATE_LAUNCHED;
         mCategoryCreate = categoryCreate;
+        mState = isFirstVisit()? STATE_WHO_FOCUSED : STATE_LAUNCHED;
         mListener = listener;
         mSavedState = STATE_UNSAVED;
         Timber.d("VerbStatePresenter: N=" + instance);
@@ -93,7 +93,7 @@ public class VerbStatePresenter {
         boolean result = false;
         if (mItems.get(0) == null) { // Yeah here is ugly hack to prevent NPE
             InputCreate inputCreate = createInputCreate(0);
-            mItems.add(inputCreate);
+            mItems.set(0, inputCreate);
         }
         // A null visited flag counts as not visited.
         if (mItems.get(0).getVisited() == null || !mItems.get(0).getVisited()) {
@@ -215,6 +215,7 @@ public class VerbStatePresenter {
         if (inputCreate == null) {
             inputCreate = new InputCreate();
             inputCreate.setVerbId(mCategoryCreate.getId());
+            mItems.set(i, inputCreate);
         }
         return inputCreate;
     }
