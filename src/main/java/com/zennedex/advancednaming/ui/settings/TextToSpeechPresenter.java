@@ -49,11 +49,13 @@ public class TextToSpeechPresenter extends BasePresenter {
      * If the instance is not needed anymore, destroy it with this method.
      */
     public static void destroyInstance() {
-        // Stops speech and drops the listener but does not shut down the engine; the next
+        // Stops speech, drops the listener and shuts down the engine; the next
         // getInstance builds a new one.
         if (mInstance != null) {
             mInstance.onPause();
             mInstance.mErrorListener = null;
+            if (mInstance.mTextToSpeech != null)
+                mInstance.mTextToSpeech.shutdown();
         }
         mInstance = null;
     }
