@@ -52,8 +52,10 @@ public class EditText extends android.widget.EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MessageHideKeyboard mqKeyback = new MessageHideKeyboard(true);
-            EventBus.getDefault().post(mqKeyback);
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                MessageHideKeyboard mqKeyback = new MessageHideKeyboard(true);
+                EventBus.getDefault().post(mqKeyback);
+            }
             return true;
         }
 
