@@ -168,6 +168,7 @@ public class AnimationHelper {
         // Must be set before getTopOffset, which reads item1 from this.view.
         this.view = view;
         isClean = false;
+        mHandler.removeCallbacksAndMessages(null);
         mPosition = position;
 
         if (mPosition != 0) {
