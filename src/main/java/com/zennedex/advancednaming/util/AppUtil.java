@@ -36,7 +36,7 @@ public class AppUtil {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
-            Timber.e(TAG, "App is not installed: " + packageName, e);
+            Timber.tag(TAG).e(e, "App is not installed: %s", packageName);
             isInstalled = false;
         }
 
@@ -66,7 +66,8 @@ public class AppUtil {
                 public boolean accept(File dir, String filename) {
                     // The part from index 3 up to the dot before the extension must be all digits.
                     // Example: "abc42.wav" with "wav" checks substring(3, 5) = "42" and is kept.
-                    return !filename.substring(3, filename.length() - fileExtension.length() - 1).matches("[0-9]+")
+                    return (filename.length() < fileExtension.length() + 4
+                            || !filename.substring(3, filename.length() - fileExtension.length() - 1).matches("[0-9]+"))
                             && !(checkOverlay && filename.contains("_!_"));
                 }
             });
@@ -76,13 +77,13 @@ public class AppUtil {
                 }
             }
 
-            // Each remaining path loses its last four characters and gets fileExtension appended,
+            // Each remaining path loses its last four characters and gets a dot and fileExtension appended,
             // including files that already end with it.
             File[] filesNoFix = folder.listFiles();
             if (filesNoFix != null && filesNoFix.length > 0) {
                 for (File file : folder.listFiles()) {
                     file.renameTo(new File(file.getAbsolutePath().substring(0, file.getAbsolutePath().length() - 4)
-                            + fileExtension));
+                            + "." + fileExtension));
                 }
             }
         }
