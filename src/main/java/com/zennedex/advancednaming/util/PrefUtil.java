@@ -550,11 +550,11 @@ public class PrefUtil
         }
     }
     /**
-     * Mode 1 gets two labels; every other mode gets speech rate only.
+     * Mode 2 gets two labels; every other mode gets speech rate only.
      */
     public static int[] getPreferencePlayLabels( int mode ) {
 
-        if(1 == mode){
+        if(2 == mode){
             return new int[]{
                     R.string.lbl_autorecord,
                     R.string.lbl_speech_rate};
