@@ -224,6 +224,7 @@ public class RecordController {
         } catch (IOException e) {
             Timber.d("Add file to archive exception, may cause email exception");
             e.printStackTrace();
+            fos.close();
             // Delete file if IO Exception occurs
             zipFilePath.delete();
         }
@@ -243,14 +244,17 @@ public class RecordController {
                 byte data[] = new byte[1024];
                 File file = new File(dirPath + "/" + fileName);
                 FileInputStream in = new FileInputStream(file);
-                zipStream.putNextEntry(new ZipEntry(file.getName()));
+                try {
+                    zipStream.putNextEntry(new ZipEntry(file.getName()));
 
-                while ((count = in.read(data)) > 0) {
-                    zipStream.write(data, 0, count);
+                    while ((count = in.read(data)) > 0) {
+                        zipStream.write(data, 0, count);
+                    }
+
+                    zipStream.closeEntry();
+                } finally {
+                    in.close();
                 }
-
-                zipStream.closeEntry();
-                in.close();
             }
         }
     }
