@@ -97,8 +97,10 @@ public class TimerController {
                     return;
                 }
 
-                miliSeconds += mTimerDelta;
-                sendTimerEventMessage();
+                synchronized (TimerController.this) {
+                    miliSeconds += mTimerDelta;
+                    sendTimerEventMessage();
+                }
 
             }
         };
@@ -168,7 +170,7 @@ public class TimerController {
     }
 
     @Subscribe
-    public void onReset(MessageResetClick messageResetClick) {
+    public synchronized void onReset(MessageResetClick messageResetClick) {
         // Does not stop a running timer, so ticks continue from the reset value.
         miliSeconds = mCountdownFrom;
         sendTimerEventMessage();
