@@ -197,11 +197,11 @@ public class CreateReport extends EmailReportBuilder {
                 append(replaceNull(
                         create.getVerb())).append(" - ").append(replaceNull(create.getWhat()))
                 .append("<br>")
-                .append("Where: ").append(create.getWhere()).append(getRating(
+                .append("Where: ").append(replaceNull(create.getWhere())).append(getRating(
                 create.getWhereRat())).append("<br>").append
                 ("Why: ")
-                .append(create.getWhy()).append(getRating(create.getWhyRat())).append("<br>")
-                .append("When: ").append(create.getWhen()).append(getRating(
+                .append(replaceNull(create.getWhy())).append(getRating(create.getWhyRat())).append("<br>")
+                .append("When: ").append(replaceNull(create.getWhen())).append(getRating(
                 create.getWhenRat()));
         return create;
     }
