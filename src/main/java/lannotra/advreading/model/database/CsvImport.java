@@ -105,9 +105,13 @@ public class CsvImport extends BaseImport {
     public void importCategories(int resourceId) {
         try {
             CSVReader csvReader = getCSVReader(resourceId);
-            String[] line;
-            while ((line = csvReader.readNext()) != null) {
-                importCategoryDescribeDataLine(line);
+            try {
+                String[] line;
+                while ((line = csvReader.readNext()) != null) {
+                    importCategoryDescribeDataLine(line);
+                }
+            } finally {
+                csvReader.close();
             }
 
         } catch (IOException e) {
@@ -120,9 +124,13 @@ public class CsvImport extends BaseImport {
     public void importAll(int resourceId) {
         try {
             CSVReader csvReader = getCSVReader(resourceId);
-            String[] line;
-            while ((line = csvReader.readNext()) != null) {
-                importMainLine(line);
+            try {
+                String[] line;
+                while ((line = csvReader.readNext()) != null) {
+                    importMainLine(line);
+                }
+            } finally {
+                csvReader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
