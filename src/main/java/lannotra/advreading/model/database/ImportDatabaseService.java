@@ -98,13 +98,15 @@ public class ImportDatabaseService extends IntentService
             // The category order is loaded before the full data file.
             csvImport.importCategories (R.raw.advr_category_order);
             csvImport.importAll(R.raw.advr_database);
+            db.setTransactionSuccessful();
 
         } catch (Exception e) {
-            // Any exception is printed and the rows imported before it are still committed.
+            // Any exception is printed and rethrown; the rows imported before it are rolled back.
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         Timber.d("Import DB from CSV END");
 
     }
