@@ -100,6 +100,14 @@ public class InstructionsActivity extends BaseActivity {
             mPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         mPlayer.start();
     }
