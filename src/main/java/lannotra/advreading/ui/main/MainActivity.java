@@ -229,6 +229,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 }
                 in.close();
             } catch (IOException e) {
+                e.printStackTrace();
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
             }
 
             // For example, a "}," line followed by a "}" line becomes "}" then "}". If parsing
@@ -275,6 +280,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         // Runs after the question count is taken, on every successful fetch, whether or not a
         // review was requested.
         session.getResultsDao().deleteAll();
+        session.getDatabase().close();
     }
 
     private DaoSession openSession() {
