@@ -258,7 +258,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter implements 
 	}
 	
 	public boolean isLastPssage(){
-    	return currentPassageIndex==getSelectedPassagesCount();
+    	return currentPassageIndex==getSelectedPassagesCount()-1;
 	}
 
     /**
