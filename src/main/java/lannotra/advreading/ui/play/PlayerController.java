@@ -73,7 +73,7 @@ public class PlayerController {
 
             // The Completable completes only when the track ends while playWhenReady is true, and
             // errors on any player error. Either way, the listener removes itself.
-            playerListener = new Player.Listener() {
+            final Player.Listener listener = new Player.Listener() {
                 @Override
                 public void onPlayerError(PlaybackException error) {
                     Player.Listener.super.onPlayerError(error);
@@ -108,11 +108,14 @@ public class PlayerController {
             };
 
 
-            exoPlayer.addListener(playerListener);
+            playerListener = listener;
+            exoPlayer.addListener(listener);
+            e.setCancellable(() -> {
+                exoPlayer.removeListener(listener);
+                if (playerListener == listener) playerListener = null;
+            });
         })
         .doOnDispose(() -> {
-            exoPlayer.removeListener(playerListener);
-            playerListener = null;
             stopPlayback();
 
         });
