@@ -35,26 +35,37 @@ public class HintFormer {
 
     // Looks for a run of consecutive speech markers matching the hint words
     private HintInfo formMarkedHintString(String hintQ) {
-        // Each word must keep at least one character after punctuation is stripped, or getWord
-        // throws.
-        hintWords = hintQ.split(" ");
+        // Words left empty after punctuation is stripped are skipped.
+        ArrayList<String> words = new ArrayList<>();
+        for (String w : hintQ.split(" ")) {
+            if (!getWord(w).isEmpty()) words.add(w);
+        }
+        hintWords = words.toArray(new String[0]);
+        if (hintWords.length == 0) {
+            return new HintInfo("", "");
+        }
         text = new ArrayList<>();
         wordIndex = 0;
+        int start = 0;
         for (int i = 0; i < markers.size(); i++) {
             SpeechMarker marker = markers.get(i);
             if (marker.getType().equals("sentence")) continue;
             if (matchMarker(marker)) {
+                if (text.isEmpty()) start = i;
                 text.add("<span id=\"" + marker.getTime() + "\">" + marker.getValue() + "</span>");
                 // Returning here keeps wordIndex in range for the next matchMarker call.
                 if (wordIndex >= hintWords.length) {
                     return new HintInfo(text.get(0), text.get(text.size() - 1));
                 }
             } else {
+                boolean restart = !text.isEmpty();
                 text = new ArrayList<>();
                 wordIndex = 0;
                 String nextWord = getWord(hintWords[wordIndex]);
-                // Retry the current marker as the start of a new match
-                if (marker.getValue().equals(nextWord)) {
+                // Retry from the marker after the failed start, or the current marker
+                if (restart) {
+                    i = start;
+                } else if (marker.getValue().equals(nextWord)) {
                     i--;
                 }
             }
@@ -90,15 +101,11 @@ public class HintFormer {
 
     // Strips leading and trailing punctuation
     private String getWord(String word) {
-        char last = word.charAt(word.length() - 1);
-        while (String.valueOf(last).matches("[-\u2026.,!?\"':;\u201c\u201d\u2018\u2019\u00a0)(\\n]")) {
+        while (!word.isEmpty() && String.valueOf(word.charAt(word.length() - 1)).matches("[-\u2026.,!?\"':;\u201c\u201d\u2018\u2019\u00a0)(\\n]")) {
             word = word.substring(0, word.length() - 1);
-            last = word.charAt(word.length() - 1);
         }
-        char first = word.charAt(0);
-        while (String.valueOf(first).matches("[-\u2026.,!?\"':;\u201c\u201d\u2018\u2019\u00a0)(\\n]")) {
+        while (!word.isEmpty() && String.valueOf(word.charAt(0)).matches("[-\u2026.,!?\"':;\u201c\u201d\u2018\u2019\u00a0)(\\n]")) {
             word = word.substring(1);
-            first = word.charAt(0);
         }
         return word;
     }
