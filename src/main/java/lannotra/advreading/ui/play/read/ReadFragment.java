@@ -113,7 +113,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
     public void onPause() {
         Timber.d("onPause: ");
         super.onPause();
-        binding.wordPlayBut.setVisibility(View.VISIBLE);
+        binding.fullPlayBut.setVisibility(View.VISIBLE);
         binding.pauseBut.setVisibility(View.GONE);
         disposable.clear();
         mPresenter.savePausePosition();
@@ -536,6 +536,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
                 binding.readView.clearPage();
                 mPresenter.resetPausePosition();
                 mPresenter.resetNextWordIndex();
+                fullPlaying = false;
                 return;
             }
             showPauseButton();
