@@ -97,12 +97,16 @@ public class ReadFragmentPresenter extends BasePresenter {
 
     private String inputStreamToString(InputStream in) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-        StringBuilder stringBuilder = new StringBuilder();
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-            stringBuilder.append(line).append("\n");
+        try {
+            StringBuilder stringBuilder = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line).append("\n");
+            }
+            return stringBuilder.toString();
+        } finally {
+            reader.close();
         }
-        return stringBuilder.toString();
     }
 
     /**
