@@ -175,7 +175,7 @@ public class PlayResultsDialog extends DialogFragment implements AdapterView.OnI
                 mListener.onPlayResultsTryAgain();
                 break;
             case ITEM_EMAIL_RECORDINGS:
-                Timber.d("RESULT_DIALOG", "onClick: which = " + which + ", size = " + modeAdapter
+                Timber.tag("RESULT_DIALOG").d("onClick: which = " + which + ", size = " + modeAdapter
                         .getSize() + ", " + modeAdapter.isMoreThanTen());
                 // Size and flag come from the adapter as set when the recording row was bound.
                 mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(),
