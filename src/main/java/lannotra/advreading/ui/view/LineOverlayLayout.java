@@ -61,6 +61,7 @@ public class LineOverlayLayout extends FrameLayout {
         showOverlay = true;
         // While shown, the layout is clickable, so touches that reach it are consumed.
         setClickable(true);
+        invalidate();
     }
 
     public void hideOverlay() {
@@ -85,8 +86,9 @@ public class LineOverlayLayout extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The bitmap is created once, at the size of the first draw, and later frames reuse it.
-        if (this.canvas == null || this.bitmap == null) {
+        // The bitmap is created at the first draw and again when the view size changes; other frames reuse it.
+        if (this.canvas == null || this.bitmap == null
+                || bitmap.getWidth() != getMeasuredWidth() || bitmap.getHeight() != getMeasuredHeight()) {
             if (bitmap != null)
                 bitmap.recycle();
             bitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
