@@ -77,9 +77,9 @@ public class PlayContainerLayout extends LinearLayout {
             return true;
         }
 
-        // getAction() keeps the pointer index bits for POINTER_UP, so that case matches only when
-        // the tracked pointer is at index 0.
-        switch (ev.getAction()) {
+        // getActionMasked() drops the pointer index bits, so POINTER_UP matches whatever index
+        // the tracked pointer has.
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 onTouchViewEvent(touchView);
