@@ -143,7 +143,7 @@ public class PrefUtils {
     }
 
     public static void setRandomizeOrder(Context context, boolean setRandomize, int level) {
-        getSharedPreferences(context).edit().putBoolean(PRESENTATION_ORDER + level, setRandomize).apply();
+        getSharedPreferences(context).edit().putString(PRESENTATION_ORDER + level, setRandomize ? "1" : "0").apply();
     }
 
     /**
