@@ -136,5 +136,6 @@ public class SoundPoolController
     {
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        mSoundPool.release();
     }
 }
