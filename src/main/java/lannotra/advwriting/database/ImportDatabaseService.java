@@ -115,13 +115,15 @@ public class ImportDatabaseService extends IntentService
             // Foils come last, after the match rows.
             csvImport.importMatchFoils(R.raw.matchvowelfoils);
 
+            db.setTransactionSuccessful();
         } catch (Exception e) {
-            // Any exception is printed and the rows imported before it are still committed; later
+            // Any exception is printed and rethrown, so no imported rows are committed; later
             // steps are skipped.
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         Timber.d("Import DB from CSV END");
 
     }
