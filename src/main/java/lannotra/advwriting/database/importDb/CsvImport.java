@@ -91,8 +91,7 @@ public class CsvImport extends BaseImport {
     }
 
     public void importCategories(@RawRes final int resource, final int view) {
-        try {
-            CSVReader csvReader = getCSVReader(resource);
+        try (CSVReader csvReader = getCSVReader(resource)) {
 
             String[] nextRecord;
             while ((nextRecord = csvReader.readNext()) != null) {
@@ -115,8 +114,7 @@ public class CsvImport extends BaseImport {
     }
 
     public void importMatch(@RawRes final int resource) {
-        try {
-            final CSVReader csvReader = getCSVReader(resource);
+        try (final CSVReader csvReader = getCSVReader(resource)) {
 
             String[] nextLine;
             while ((nextLine = csvReader.readNext()) != null) {
@@ -147,8 +145,7 @@ public class CsvImport extends BaseImport {
     }
 
     public void importSpell(@RawRes final int resource) {
-        try {
-            final CSVReader csvReader = getCSVReader(resource);
+        try (final CSVReader csvReader = getCSVReader(resource)) {
 
             String[] nextLine;
             while ((nextLine = csvReader.readNext()) != null) {
@@ -173,8 +170,7 @@ public class CsvImport extends BaseImport {
     }
 
     public void importType(@RawRes final int resource) {
-        try {
-            final CSVReader csvReader = getCSVReader(resource);
+        try (final CSVReader csvReader = getCSVReader(resource)) {
 
             String[] nextLine;
             while ((nextLine = csvReader.readNext()) != null) {
@@ -195,8 +191,7 @@ public class CsvImport extends BaseImport {
     }
 
     public void importWrite(@RawRes final int resource) {
-        try {
-            final CSVReader csvReader = getCSVReader(resource);
+        try (final CSVReader csvReader = getCSVReader(resource)) {
 
             String[] nextLine;
             while ((nextLine = csvReader.readNext()) != null) {
@@ -231,8 +226,7 @@ public class CsvImport extends BaseImport {
     }
 
     public void importMatchFoils(@RawRes final int resource) {
-        try {
-            final CSVReader csvReader = getCSVReader(resource);
+        try (final CSVReader csvReader = getCSVReader(resource)) {
 
             String[] nextLine;
             while ((nextLine = csvReader.readNext()) != null) {
