@@ -295,6 +295,7 @@ public class MainActivity extends BaseActivity implements AlertDialogFragment.Al
     session.getPlaySpellDao().deleteAll();
     session.getPlayTypeDao().deleteAll();
     session.getPlayWriteDao().deleteAll();
+    session.getDatabase().close();
   }
 
   @NonNull
@@ -348,8 +349,14 @@ public class MainActivity extends BaseActivity implements AlertDialogFragment.Al
         while ((line = inReader.readLine()) != null) {
           buffer.append(line).append("\n");
         }
-        inReader.close();
-      } catch (IOException ignore) {
+      } catch (IOException e) {
+        e.printStackTrace();
+        return null;
+      } finally {
+        try {
+          inReader.close();
+        } catch (IOException ignore) {
+        }
       }
 
       // Strip a trailing comma before the closing brace so the JSON parses
