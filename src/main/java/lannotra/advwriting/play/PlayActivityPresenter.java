@@ -79,13 +79,14 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
 
         mDaoSession = DaoSessionInstance.getInstance().getDaoSession();
 
-        // A fresh start binds the current session. On recreation the first stored session row is
+        // A fresh start binds the current session. On recreation the latest stored session row is
         // reloaded, which relies on onPause having saved it with insertOrReplace.
         if (savedInstanceState == null) {
             Timber.d("kekekeonCreate: ");
             mPlaySession = SessionUtil.bindCurrentSession();
         } else {
-            mPlaySession = mDaoSession.getPlaySessionDao().loadAll().get(0);
+            java.util.List<PlaySession> sessions = mDaoSession.getPlaySessionDao().loadAll();
+            mPlaySession = sessions.get(sessions.size() - 1);
         }
 
         // While resumed mTimeElapsed holds the start timestamp; after onPause it holds the
