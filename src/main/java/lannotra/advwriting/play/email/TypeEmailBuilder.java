@@ -1,6 +1,7 @@
 package lannotra.advwriting.play.email;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -181,6 +182,14 @@ public class TypeEmailBuilder extends EmailReportBuilder {
             return ((Category) mDaoSession.getCategoryDao().queryBuilder().where(CategoryDao.Properties.CatName.eq
                     (load.getOriginalCategory())).list().get(0)).getId();
         } else {
+            final Category category = mDaoSession.getCategoryDao().load(currentType.getCatId());
+            if (category != null) {
+                for (Category selected : mSelectedCategories) {
+                    if (TextUtils.equals(selected.getEmailName(), category.getEmailName())) {
+                        return selected.getId();
+                    }
+                }
+            }
             return currentType.getCatId();
         }
     }
