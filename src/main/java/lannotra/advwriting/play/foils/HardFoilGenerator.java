@@ -150,6 +150,8 @@ public class HardFoilGenerator extends BaseFoilGenerator {
         ids.add(entry.getId());
 
         while (blends.size() <= FOIL_SIZE) {
+            final int sizeBefore = blends.size();
+
             addFirstFoilBlend(entry, blends, daoSession, ids);
 
             if (!(blends.size() < FOIL_SIZE)) {
@@ -165,6 +167,11 @@ public class HardFoilGenerator extends BaseFoilGenerator {
             addThirdFoilBlend(entry, blends, daoSession, ids);
 
             if (!(blends.size() < FOIL_SIZE)) {
+                break;
+            }
+
+            // No more options
+            if (blends.size() == sizeBefore) {
                 break;
             }
         }
