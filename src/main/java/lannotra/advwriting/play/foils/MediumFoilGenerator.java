@@ -28,6 +28,7 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
         // Size is checked before every add and each query returns at most one row, so the list
         // never grows past three.
         do {
+            int sizeBefore = l.size();
             // same name class, different visual class
             addFirstFoilLetter(currentMatch, l, daoSession, matchIds);
 
@@ -44,6 +45,9 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
             } else {
                 break;
             }
+            if (l.size() == sizeBefore) {
+                break;
+            }
         } while (l.size() < 3);
 
         Collections.shuffle(l);
@@ -51,6 +55,7 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
     }
 
     private void addThirdFoilLetter(Match match, List<Match> l, DaoSession daoSession, List<Long> matchIds) {
+        int sizeBefore = l.size();
 
         // Widest letter tier: any letter of the same group whose LcVisualClass and NameClass both
         // differ from the target's.
@@ -58,10 +63,13 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
                 MatchDao.Properties.NameClass.notEq(match.getNameClass())
                 , MatchDao.Properties.Id.notIn(matchIds),
                 MatchDao.Properties.Group.eq(match.getGroup())).orderRaw("RANDOM()").limit(1).list());
-        matchIds.add(l.get(l.size() - 1).getId());
+        if (l.size() > sizeBefore) {
+            matchIds.add(l.get(l.size() - 1).getId());
+        }
     }
 
     private void addSecondFoilLetter(Match match, List<Match> l, DaoSession daoSession, List<Long> matchIds) {
+        int sizeBefore = l.size();
 
         // Picks a letter of another NameClass whose LcVisualClass equals the target's NameClass.
         l.addAll(daoSession.getMatchDao().queryBuilder().where(MatchDao.Properties.NameClass
@@ -71,10 +79,13 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
                         .notIn(matchIds),
                 MatchDao.Properties.Group
                         .eq(match.getGroup())).orderRaw("RANDOM()").limit(1).list());
-        matchIds.add(l.get(l.size() - 1).getId());
+        if (l.size() > sizeBefore) {
+            matchIds.add(l.get(l.size() - 1).getId());
+        }
     }
 
     private void addFirstFoilLetter(Match match, List<Match> l, DaoSession daoSession, List<Long> matchIds) {
+        int sizeBefore = l.size();
 
         // Closest tier: same NameClass and group. LcVisualClass is compared against the target's
         // NameClass, not its LcVisualClass.
@@ -86,7 +97,9 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
                         .eq(match.getGroup()),
                 MatchDao.Properties.Id
                         .notIn(matchIds)).orderRaw("RANDOM()").limit(1).list());
-        matchIds.add(l.get(l.size() - 1).getId());
+        if (l.size() > sizeBefore) {
+            matchIds.add(l.get(l.size() - 1).getId());
+        }
     }
 
 
@@ -97,6 +110,7 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
 
         matchIds.add(currentMatch.getId());
         do {
+            int sizeBefore = l.size();
             // Level 1: same group, same first sound, different second and third sound
             addFirstFoilBlend(currentMatch, l, daoSession, matchIds);
 
@@ -111,6 +125,9 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
             if (l.size() < 3) {
                 addThirdFoilBlend(currentMatch, l, daoSession, matchIds);
             } else {
+                break;
+            }
+            if (l.size() == sizeBefore) {
                 break;
             }
         } while (l.size() < 3);
