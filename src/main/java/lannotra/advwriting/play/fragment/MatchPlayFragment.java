@@ -110,6 +110,9 @@ public class MatchPlayFragment extends BasePlayFragment {
             if (i != answerIndex) {
                 // Past the answer slot, the foil index lags the slot index by one.
                 int foilIndex = i > answerIndex ? i - 1 : i;
+                if (foilIndex >= foilsArray.length) {
+                    break;
+                }
                 setItem(foilsArray[foilIndex], i);
             }
         }
