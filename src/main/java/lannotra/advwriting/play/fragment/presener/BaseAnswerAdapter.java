@@ -79,10 +79,10 @@ public abstract class BaseAnswerAdapter extends ArrayAdapter<PlayActions> {
         //trim all symbols except digit, unicode
         String trimStr = getTrimString(item.getAction());
 
-        String[] array = trimStr.split(" ");
-        // Input of only symbols and spaces, such as "! !", becomes " " after stripping and splits
-        // into no words.
+        String[] array = trimStr.split(" +");
+        // Guards against input that splits into no words; the row is still cleared.
         if (array.length == 0) {
+            holder.mTitle.setText(ssb);
             return;
         }
 
@@ -108,7 +108,7 @@ public abstract class BaseAnswerAdapter extends ArrayAdapter<PlayActions> {
     protected String getTrimString(String text) {
         // Keeps letters, decimal digits and spaces, so "Hello, World!" becomes "hello world".
         // Lowercasing uses the default locale.
-        return text.toLowerCase().trim().replaceAll("[^\\p{L}\\p{Nd} ]", "");
+        return text.toLowerCase().replaceAll("[^\\p{L}\\p{Nd} ]", "").trim();
     }
 
     protected void appendCorrect(String s, SpannableStringBuilder ssb) {
