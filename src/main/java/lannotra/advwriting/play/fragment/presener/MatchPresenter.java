@@ -258,7 +258,7 @@ public class MatchPresenter extends BasePlayPresenter {
     public void onHintRead() {
         setHintUsed();
         if (!gotCorrect()) onHintAction(ACTION_READ);
-        playMatch.setLastUsedCue(HINT_READ);
+        if (!gotCorrect()) playMatch.setLastUsedCue(HINT_READ);
         playMatch.setTextHintVisible(!playMatch.getTextHintVisible());
         setViewVisible(mHintReadBtn, !playMatch.getTextHintVisible());
         // The read button is hidden while the text hint shows. The text also needs hint setting
