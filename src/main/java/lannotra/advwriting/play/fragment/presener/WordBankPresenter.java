@@ -76,15 +76,14 @@ public class WordBankPresenter extends BasePresenter {
 			rows = 2;
 		}
 		
-		// Integer division: 9 words give 3 per row. 10 words also give 3, so the tenth is not
-		// placed.
-		int columns = mWords.size() / rows;
+		// Rounded up: 9 words give 3 per row, 10 words give 4 and the last row is left short.
+		int columns = Math.min((mWords.size() + rows - 1) / rows, MAX_COLUMN);
 		for(int i = TAG_START; i < TAG_START + rows; i++) {
 			View currentRow = rootView.findViewWithTag(String.valueOf(i));
 			
 			int column = 0;
 			
-			for(; column < columns; column++) {
+			for(; column < columns && (i - TAG_START) * columns + column < mWords.size(); column++) {
 				AutoResizeTextView currentCell = ((AutoResizeTextView) currentRow.findViewById(R.id.line_container).findViewWithTag(String.valueOf(column)));
 				currentCell.setFontPadding(TherapyApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.font_padding_vertical), TherapyApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.font_padding_horizontal));
 				mTextViews.add(currentCell);
