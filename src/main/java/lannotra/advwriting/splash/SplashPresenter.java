@@ -52,11 +52,9 @@ public class SplashPresenter extends BasePresenter {
             }
         });
 
-        // The import starts only on first creation. After recreation the ViewModel's existing
-        // import result is observed instead of starting a second import.
-        if (bundle == null) {
-            splashViewModel.importDatabase(mActivity.getApplicationContext());
-        }
+        // The ViewModel starts the import once. After recreation its existing import result is
+        // observed instead, and a splash restored in a new process imports again.
+        splashViewModel.importDatabase(mActivity.getApplicationContext());
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -14,8 +14,11 @@ import lannotra.advwriting.database.importDb.DatabaseImporter
 
 class SplashViewModel: ViewModel() {
     val importComplete = MutableLiveData(false)
+    private var importStarted = false
 
     fun importDatabase(applicationContext: Context) {
+        if (importStarted) return
+        importStarted = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // On an IO thread, so postValue; observers see true only after start has returned.
