@@ -45,7 +45,6 @@ public class TextToSpeechPresenter extends BasePresenter {
         if (mInstance != null) {
             mInstance.mErrorListener = null;
             mInstance.onDestroy();
-            instanceCount--;
         }
         mInstance = null;
     }
@@ -73,7 +72,7 @@ public class TextToSpeechPresenter extends BasePresenter {
             // Init can finish after onDestroy has cleared these fields. That case is reported as
             // an init error.
             if (mContext == null || mTextToSpeech == null) {
-                mErrorListener.onTtsInitError();
+                if (mErrorListener != null) mErrorListener.onTtsInitError();
                 return;
             }
             Timber.d("onInit: " );
