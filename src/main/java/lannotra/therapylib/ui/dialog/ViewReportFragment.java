@@ -153,7 +153,8 @@ public class ViewReportFragment extends BaseImmersiveDialog {
 	}
 
 	void onDone() {
-		mListener.onPlayResultsDone();
+		// Done also ends play after a share, which has already cleared the listener.
+		((ViewReportListener) getActivity()).onPlayResultsDone();
 		// Cleared before dismiss(), so onDismiss does not report done a second time.
 		mListener = null;
 		dismiss();
@@ -162,7 +163,7 @@ public class ViewReportFragment extends BaseImmersiveDialog {
 	void onShare() {
 		// The dialog stays open. Because the listener is cleared, a later dismiss does not report
 		// done.
-		mListener.onShare(AppUtil.AUTHORITY_PROVIDER);
+		((ViewReportListener) getActivity()).onShare(AppUtil.AUTHORITY_PROVIDER);
 		mListener = null;
 	}
 
