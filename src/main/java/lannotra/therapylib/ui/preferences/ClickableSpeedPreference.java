@@ -60,6 +60,7 @@ public class ClickableSpeedPreference extends Preference implements ValueSetter 
         TextView tvSpeed = (TextView) itemView.findViewById(R.id.tv_speed);
         // The progress is set before the change listener is attached, so restoring the bar does
         // not persist the same value again.
+        bar.setOnSeekBarChangeListener(null);
         bar.setProgress(persistedValue);
         tvSpeed.setText(String.valueOf(persistedValue));
         btn.setOnClickListener(new View.OnClickListener() {
