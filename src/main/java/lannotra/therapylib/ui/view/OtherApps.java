@@ -45,6 +45,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
 
     public OtherApps(Context context) {
         super(context);
+        init(context, null, 0);
     }
 
     public OtherApps(Context context, AttributeSet attrs) {
@@ -72,6 +73,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OtherApps, defStyleAttr, 0);
         mAdvertUrl = ta.getString(R.styleable.OtherApps_advertId);
+        ta.recycle();
 
         mAdvertManager = new AdvertManager(TherapyApplication.getInstance(), mAdvertUrl, this);
     }
