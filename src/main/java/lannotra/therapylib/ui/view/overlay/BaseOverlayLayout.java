@@ -144,6 +144,7 @@ public class BaseOverlayLayout extends RelativeLayout {
                 for (View customView : mCustomViews) {
                     this.removeView(customView);
                 }
+                mCustomViews.clear();
             }
             onMessageInitOverlay();
         }
