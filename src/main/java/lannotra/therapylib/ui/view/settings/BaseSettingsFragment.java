@@ -226,6 +226,15 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A view recreated from the back stack needs a new Handler after onDestroyView.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops pending posts so none run after the view is gone.
