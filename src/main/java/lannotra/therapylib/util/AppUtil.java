@@ -87,11 +87,11 @@ public class AppUtil {
                 }
             }
             // The folder is listed again after the deletions, so only surviving files are renamed:
-            // the last four path characters are replaced by fileExtension.
+            // the last four path characters are replaced by a dot and fileExtension.
             File[] listFiles2 = file.listFiles();
             if (listFiles2 != null && listFiles2.length > 0) {
                 for (File file2 : file.listFiles()) {
-                    file2.renameTo(new File(file2.getAbsolutePath().substring(0, file2.getAbsolutePath().length() - 4) + fileExtension));
+                    file2.renameTo(new File(file2.getAbsolutePath().substring(0, file2.getAbsolutePath().length() - 4) + "." + fileExtension));
                 }
             }
         }
