@@ -233,6 +233,7 @@ public class RecordController {
             mPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mPlayer.start();
     }
@@ -270,6 +271,10 @@ public class RecordController {
         } catch (IOException e) {
             Timber.d("Add file to archive exception, may cause email exception");
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
             zipFile.delete();
         }
     }
@@ -288,14 +293,17 @@ public class RecordController {
                 byte[] buffer = new byte[1024];
                 File _file = new File(path + "/" + file);
                 FileInputStream fis = new FileInputStream(_file);
-                zos.putNextEntry(new ZipEntry(_file.getName()));
+                try {
+                    zos.putNextEntry(new ZipEntry(_file.getName()));
 
-                int length;
-                while ((length = fis.read(buffer)) > 0) {
-                    zos.write(buffer, 0, length);
+                    int length;
+                    while ((length = fis.read(buffer)) > 0) {
+                        zos.write(buffer, 0, length);
+                    }
+                    zos.closeEntry();
+                } finally {
+                    fis.close();
                 }
-                zos.closeEntry();
-                fis.close();
             }
         }
     }
@@ -320,7 +328,9 @@ public class RecordController {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                stop();
+                if (mPlayer != null) {
+                    stop();
+                }
             }
         }, DELAY_STOP_MINIMUM);
     }
