@@ -158,14 +158,14 @@ public class AdvertManager {
 	}
 
 	private void onHandleAdvertBitmap(AdvertResponse advertResponse, Bitmap bitmap) {
-		// The listener runs before the response, bitmap and file are stored. Anything it does
-		// synchronously still sees the previous advert.
-		if (!mAdvertStore.isAdvertSeen(advertResponse.id)) {
-			mListener.onNewAdvertReady();
-		}
+		// The listener runs after the response, bitmap and file are stored, and only if the file
+		// was written.
 		mAdvertResponse = advertResponse;
 		mAdvertBitmap = bitmap;
 		saveBitmapToFile(bitmap);
+		if (mAdvertBitmap != null && !mAdvertStore.isAdvertSeen(advertResponse.id)) {
+			mListener.onNewAdvertReady();
+		}
 	}
 
 	private void saveBitmapToFile(Bitmap advertBitmap) {
@@ -182,6 +182,8 @@ public class AdvertManager {
 			advertBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mAdvertBitmap = null;
+			mAdvertResponse = null;
 		} finally {
 			try {
 				if (out != null) {
