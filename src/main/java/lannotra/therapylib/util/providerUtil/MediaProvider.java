@@ -119,7 +119,8 @@ public class MediaProvider extends ContentProvider {
      * ContentResolver openInputStream, openOutputStream or
      * openFileDescriptor methods.
      *
-     * @return the descriptor from the default source, or null if it could not be opened
+     * @return the descriptor from the default source
+     * @throws FileNotFoundException if it could not be opened
      */
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
@@ -128,9 +129,11 @@ public class MediaProvider extends ContentProvider {
         String path = uri.getEncodedPath();
         if (path.startsWith("/")) path = path.substring(1);
         try {
-            return mDefaultSource.getAssetFileDescriptor(getContext(), path);
+            assetFileDescriptor = mDefaultSource.getAssetFileDescriptor(getContext(), path);
         } catch (IOException e) {
-            e.printStackTrace();
+            FileNotFoundException notFound = new FileNotFoundException(e.getMessage());
+            notFound.initCause(e);
+            throw notFound;
         }
         return assetFileDescriptor;
     }
