@@ -105,10 +105,14 @@ public class CsvImport extends BaseImport {
 	 */
 	public void importIdentifyLevelNames(final int resourceId) throws IOException {
 		CSVReader csvReader = getCSVReader(resourceId);
-		csvReader.readNext();
-		String[] line;
-		while ((line = csvReader.readNext()) != null) {
-			importIdentifyLevelNameLine(line);
+		try {
+			csvReader.readNext();
+			String[] line;
+			while ((line = csvReader.readNext()) != null) {
+				importIdentifyLevelNameLine(line);
+			}
+		} finally {
+			csvReader.close();
 		}
 	}
 
@@ -123,10 +127,14 @@ public class CsvImport extends BaseImport {
 
 	public void importBuildLevelNames(final int resourceId) throws IOException {
 		CSVReader csvReader = getCSVReader(resourceId);
-		csvReader.readNext();
-		String[] line;
-		while ((line = csvReader.readNext()) != null) {
-			importBuildLevelNameLine(line);
+		try {
+			csvReader.readNext();
+			String[] line;
+			while ((line = csvReader.readNext()) != null) {
+				importBuildLevelNameLine(line);
+			}
+		} finally {
+			csvReader.close();
 		}
 	}
 
@@ -141,10 +149,14 @@ public class CsvImport extends BaseImport {
 
 	public void importFollowLevelNames(final int resourceId) throws IOException {
 		CSVReader csvReader = getCSVReader(resourceId);
-		csvReader.readNext();
-		String[] line;
-		while ((line = csvReader.readNext()) != null) {
-			importFollowLevelNameLine(line);
+		try {
+			csvReader.readNext();
+			String[] line;
+			while ((line = csvReader.readNext()) != null) {
+				importFollowLevelNameLine(line);
+			}
+		} finally {
+			csvReader.close();
 		}
 	}
 
@@ -167,9 +179,13 @@ public class CsvImport extends BaseImport {
 	 */
 	public void importIdetifyLevels(final int resourceId) throws IOException {
 		CSVReader csvReader = getCSVReader(resourceId);
-		String[] line;
-		while ((line = csvReader.readNext()) != null) {
-			importIdentifyLevelLine(line);
+		try {
+			String[] line;
+			while ((line = csvReader.readNext()) != null) {
+				importIdentifyLevelLine(line);
+			}
+		} finally {
+			csvReader.close();
 		}
 	}
 
@@ -190,9 +206,13 @@ public class CsvImport extends BaseImport {
 
 	public void importBuildLevels(final int resourceId) throws IOException {
 		CSVReader csvReader = getCSVReader(resourceId);
-		String[] line;
-		while ((line = csvReader.readNext()) != null) {
-			importBuildLevelLine(line);
+		try {
+			String[] line;
+			while ((line = csvReader.readNext()) != null) {
+				importBuildLevelLine(line);
+			}
+		} finally {
+			csvReader.close();
 		}
 	}
 
@@ -212,9 +232,13 @@ public class CsvImport extends BaseImport {
 
 	public void importFollowLevels(final int resourceId) throws IOException {
 		CSVReader csvReader = getCSVReader(resourceId);
-		String[] line;
-		while ((line = csvReader.readNext()) != null) {
-			importFollowLevelLine(line);
+		try {
+			String[] line;
+			while ((line = csvReader.readNext()) != null) {
+				importFollowLevelLine(line);
+			}
+		} finally {
+			csvReader.close();
 		}
 	}
 
