@@ -46,6 +46,7 @@ public class ChooseCategoryActivity
     private boolean isFinished = false;
 
     private DaoSession mDaoSession;
+    private DatabaseHelper mHelper;
 
     @Override
     protected void onCreate(Bundle savedInstance) {
@@ -157,8 +158,8 @@ public class ChooseCategoryActivity
 
     protected void openSession() {
         // Each call builds a new helper and session on the readable database.
-        DatabaseHelper dbHelper = new DatabaseHelper(getBaseContext());
-        DaoMaster daoMaster = new DaoMaster(dbHelper.getReadableDatabase());
+        mHelper = new DatabaseHelper(getBaseContext());
+        DaoMaster daoMaster = new DaoMaster(mHelper.getReadableDatabase());
         mDaoSession = daoMaster.newSession();
     }
 
@@ -214,6 +215,7 @@ public class ChooseCategoryActivity
     protected void onDestroy() {
         super.onDestroy();
         closeDb();
+        mHelper.close();
     }
 
     @Override

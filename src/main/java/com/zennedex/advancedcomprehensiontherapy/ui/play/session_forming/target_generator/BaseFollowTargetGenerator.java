@@ -24,6 +24,7 @@ public abstract class BaseFollowTargetGenerator {
     protected FollowTrial mTrial;
     private Context mContext;
     protected ArrayList<FollowLiteLevel> mLiteLevels;
+    private DatabaseHelper mHelper;
     protected DaoSession mDaoSession;
 
     public BaseFollowTargetGenerator(Context context, FollowTrial trial) {
@@ -40,8 +41,8 @@ public abstract class BaseFollowTargetGenerator {
     }
 
     private void openDaoSession() {
-        DatabaseHelper helper = new DatabaseHelper(mContext);
-        mDaoSession = new DaoMaster(helper.getReadableDatabase()).newSession();
+        mHelper = new DatabaseHelper(mContext);
+        mDaoSession = new DaoMaster(mHelper.getReadableDatabase()).newSession();
     }
 
     public FollowTrial generateTrialPictures() {
@@ -53,6 +54,8 @@ public abstract class BaseFollowTargetGenerator {
         // generation, such as used names or earlier foils.
         generateTrialTargets();
         generateTrialFoils();
+        // Each generator serves one trial, so its database is closed once the pictures are chosen.
+        mHelper.close();
         return mTrial;
     }
 
