@@ -101,6 +101,9 @@ public class LevelNamesFollow implements LevelNameProperties {
      */
     @Override
     public String getLevelFullName() {
+        if (LevelNumber == null) {
+            return Name;
+        }
         return LevelNumber + " - " + Name;
     }
 

@@ -91,6 +91,9 @@ public class LevelNamesIdentify implements LevelNameProperties {
      */
     @Override
     public String getLevelFullName() {
+        if (LevelNumber == null) {
+            return Name;
+        }
         return LevelNumber + " - " + Name;
     }
 
