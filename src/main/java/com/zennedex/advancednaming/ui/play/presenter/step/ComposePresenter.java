@@ -258,11 +258,13 @@ public class ComposePresenter extends BaseStepPresenter {
 
     @Override
     protected void saveCurrentTrial() {
-        // All three ratings and texts are written back and stored in one insertOrReplace. The
-        // ratings are read even when the groups are hidden.
-        mOutput.setCompose1Rat(StepsUtil.getRating(mRatings[0].getCheckedRadioButtonId()));
-        mOutput.setCompose2Rat(StepsUtil.getRating(mRatings[1].getCheckedRadioButtonId()));
-        mOutput.setCompose3Rat(StepsUtil.getRating(mRatings[2].getCheckedRadioButtonId()));
+        // All three texts, and the ratings when scoring is enabled, are written back and stored in
+        // one insertOrReplace. With scoring off the stored ratings are kept.
+        if (isScoringEnabled){
+            mOutput.setCompose1Rat(StepsUtil.getRating(mRatings[0].getCheckedRadioButtonId()));
+            mOutput.setCompose2Rat(StepsUtil.getRating(mRatings[1].getCheckedRadioButtonId()));
+            mOutput.setCompose3Rat(StepsUtil.getRating(mRatings[2].getCheckedRadioButtonId()));
+        }
         mOutput.setCompose1(mComposeItem[0].getText().toString());
         mOutput.setCompose2(mComposeItem[1].getText().toString());
         mOutput.setCompose3(mComposeItem[2].getText().toString());
