@@ -128,19 +128,19 @@ public class CreateReport extends EmailReportBuilder {
         if (!TextUtils.isEmpty(output.getCompose1()) || !TextUtils.isEmpty(
                 output.getCompose1Rat())) {
             builder.append("<br>");
-            builder.append("1) ").append(output.getCompose1()).append(getRating(
+            builder.append("1) ").append(replaceNull(output.getCompose1())).append(getRating(
                     output.getCompose1Rat()));
         }
         if (!TextUtils.isEmpty(output.getCompose2()) || !TextUtils.isEmpty(
                 output.getCompose2Rat())) {
             builder.append("<br>");
-            builder.append("2) ").append(output.getCompose2()).append(getRating(
+            builder.append("2) ").append(replaceNull(output.getCompose2())).append(getRating(
                     output.getCompose2Rat()));
         }
         if (!TextUtils.isEmpty(output.getCompose3()) || !TextUtils.isEmpty(
                 output.getCompose3Rat())) {
             builder.append("<br>");
-            builder.append("3) ").append(output.getCompose3()).append(getRating(
+            builder.append("3) ").append(replaceNull(output.getCompose3())).append(getRating(
                     output.getCompose3Rat()));
         }
     }
@@ -165,7 +165,7 @@ public class CreateReport extends EmailReportBuilder {
         if (TextUtils.isEmpty(output.getRecall()) && TextUtils.isEmpty(output.getRecallRat()))
             return output;
         builder.append("<br>");
-        builder.append("Recall: ").append(output.getRecall()).append(getHintUsed(output)).append(
+        builder.append("Recall: ").append(replaceNull(output.getRecall())).append(getHintUsed(output)).append(
                 getRating(output.getRecallRat()));
         return output;
     }
