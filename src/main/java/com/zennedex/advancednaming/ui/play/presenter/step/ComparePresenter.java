@@ -211,8 +211,10 @@ public class ComparePresenter extends BasePresenter{
             // turn off
             if (currentState == STATE_TITLE_TEXT){
                 newState = STATE_TEXT;
-            } else {
+            } else if (currentState == STATE_TITLE){
                 newState = STATE_HIDE;
+            } else {
+                newState = currentState;
             }
             compareHint = currentCompareHint;
 
