@@ -157,7 +157,9 @@ public class ActivityComparePresenter extends BasePlayActivityPresenter {
         mTts = null;
         // Detach the listener before stopping so teardown does not post a completion message.
         mMediaPlayer.setOnCompletionListener(null);
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
         mMediaPlayer = null;
@@ -243,7 +245,9 @@ public class ActivityComparePresenter extends BasePlayActivityPresenter {
 
     @Subscribe
     public void onPlaySettings(MessageSettingsPlay message) {
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
         mMediaPlayer.setOnCompletionListener(null);
         mTts.stop();
     }

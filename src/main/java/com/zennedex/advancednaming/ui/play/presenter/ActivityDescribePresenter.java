@@ -66,7 +66,9 @@ public class ActivityDescribePresenter extends BasePlayActivityPresenter {
 
     @Subscribe
     public void onPlaySettings(MessageSettingsPlay message) {
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
         mMediaPlayer.setOnCompletionListener(null);
         mTts.stop();
 
@@ -133,7 +135,9 @@ public class ActivityDescribePresenter extends BasePlayActivityPresenter {
         mTts = null;
         // Detach the listener before stopping so teardown does not post a completion message.
         mMediaPlayer.setOnCompletionListener(null);
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
         mMediaPlayer = null;

@@ -123,7 +123,9 @@ public abstract class BaseStepPresenter extends BasePresenter {
         mHandler.removeCallbacksAndMessages(null);
         saveCurrentTrial();
         EventBus.getDefault().post(new MessageHideKeyboard(true));
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
         blockUi(false);
         isTtsPlay = false;
         isDialogShow = true;
@@ -283,7 +285,9 @@ public abstract class BaseStepPresenter extends BasePresenter {
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         mMediaPlayer.setOnCompletionListener(null);
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
         mMediaPlayer = null;
@@ -350,7 +354,9 @@ public abstract class BaseStepPresenter extends BasePresenter {
         mDaoSession.getVisitedItemsDao().insertOrReplace(mVisitedItems);
         mDaoSession.getOverlayShowingDao().insertOrReplace(mOverlayShowing);
         blockUi(false);
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
     }
 
     protected void requestKeyBoard(TextView view) {
@@ -410,7 +416,9 @@ public abstract class BaseStepPresenter extends BasePresenter {
 
     @Subscribe
     public void onPlaySettings(MessageSettingsPlay message) {
-        mMediaPlayer.stop();
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
         // Clearing the listener stops any chained getPlayListener sequence from continuing.
         mMediaPlayer.setOnCompletionListener(null);
         blockUi(false);
