@@ -147,6 +147,15 @@ public class TextToSpeechPresenter extends BasePresenter {
                 return;
             }
 
+            // An ERROR status skips the setup below and tells the listener.
+            if (status == TextToSpeech.ERROR) {
+                Timber.d("TextToSpeech onInit error status=" + status);
+                if (mErrorListener != null) {
+                    mErrorListener.onTtsInitError();
+                }
+                return;
+            }
+
             Timber.d("onInit: ");
             // Starts as LANG_NOT_SUPPORTED (-2). If setLanguage throws, the switch still takes
             // that branch, and langIllegal then skips the English retry.
@@ -180,11 +189,7 @@ public class TextToSpeechPresenter extends BasePresenter {
                     break;
             }
 
-            // An ERROR status is only logged; the setup above has already run.
-            if (status == TextToSpeech.ERROR) {
-                Timber.d("TextToSpeech onInit error status=" + status);
-            }
-            // Posted on every path except the early return above.
+            // Posted on every path except the early returns above.
             EventBus.getDefault().post(new MessageTtsFinish());
         }
     };
@@ -208,7 +213,8 @@ public class TextToSpeechPresenter extends BasePresenter {
 
         /**
          * Called when {@link android.speech.tts.TextToSpeech.OnInitListener#onInit(int)} runs
-         * while the {@link Context} or the {@link TextToSpeech} instance is not available.
+         * while the {@link Context} or the {@link TextToSpeech} instance is not available, or
+         * with a {@link TextToSpeech#ERROR} status.
          */
         void onTtsInitError();
     }
