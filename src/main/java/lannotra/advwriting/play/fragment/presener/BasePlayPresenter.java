@@ -93,6 +93,7 @@ public abstract class BasePlayPresenter extends BasePresenter {
             mPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mPlayer.start();
     }
