@@ -47,15 +47,17 @@ public class EasyFoilGenerator extends BaseFoilGenerator{
 
     @Override
     protected List<Match> generateBlends(DaoSession daoSession, PlayMatch match, Match entry) {
-        // Rounds of three picks, one entry per rule, repeat until FOIL_SIZE foils exist. Exclusion
-        // is by letter, so any entry that shares a letter with the entry or an earlier foil is
-        // skipped.
+        // Rounds of three picks, one entry per rule, repeat until FOIL_SIZE foils exist or a round
+        // adds nothing. Exclusion is by letter, so any entry that shares a letter with the entry or
+        // an earlier foil is skipped.
         List<Match> blends = new ArrayList<>();
         // to avoid creating a query just to query itself
         List<String> ids = new ArrayList<>();
         ids.add(entry.getLetter());
 
         while (blends.size() <= FOIL_SIZE) {
+            final int sizeBefore = blends.size();
+
             addFirstFoilBlend(entry, blends, daoSession, ids);
 
             // The size is checked after every pick, and each pick adds at most one entry, so the
@@ -73,6 +75,11 @@ public class EasyFoilGenerator extends BaseFoilGenerator{
             addThirdFoilBlend(entry, blends, daoSession, ids);
 
             if (!(blends.size() < FOIL_SIZE)) {
+                break;
+            }
+
+            // No more options
+            if (blends.size() == sizeBefore) {
                 break;
             }
         }
@@ -171,6 +178,8 @@ public class EasyFoilGenerator extends BaseFoilGenerator{
         ids.add(entry.getId());
 
         while (vowels.size() <= FOIL_SIZE) {
+            final int sizeBefore = vowels.size();
+
             addFirstFoilVowel(entry, vowels, daoSession, ids);
 
             if (!(vowels.size() < FOIL_SIZE)) {
@@ -186,6 +195,11 @@ public class EasyFoilGenerator extends BaseFoilGenerator{
             addThirdFoilVowel(entry, vowels, daoSession, ids);
 
             if (!(vowels.size() < FOIL_SIZE)) {
+                break;
+            }
+
+            // No more options
+            if (vowels.size() == sizeBefore) {
                 break;
             }
         }

@@ -203,6 +203,7 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
 
         matchIds.add(currentMatch.getId());
         do {
+            int sizeBefore = l.size();
 
             // look up foils in table
             addTableFoilVowel(currentMatch, l, daoSession, matchIds);
@@ -211,6 +212,9 @@ public class MediumFoilGenerator extends BaseFoilGenerator {
             if (l.size() < 3) {
                 addThirdFoilVowel(currentMatch, l, daoSession, matchIds);
             } else {
+                break;
+            }
+            if (l.size() == sizeBefore) {
                 break;
             }
         } while (l.size() < 3);
