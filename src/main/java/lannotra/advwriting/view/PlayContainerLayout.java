@@ -66,7 +66,7 @@ public class PlayContainerLayout extends LinearLayout {
         if (view != null && !view.isClickable()) {
             return true;
         }
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 onTouchViewEvent(view);

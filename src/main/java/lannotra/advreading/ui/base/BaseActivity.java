@@ -89,7 +89,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseImmersiv
             return true;
         }
 
-        int action = ev.getAction();
+        int action = ev.getActionMasked();
         // A release ends tracking and starts the delay window that isTouchQuick measures.
         if (action == MotionEvent.ACTION_UP ||
                 action == MotionEvent.ACTION_CANCEL ||

@@ -96,7 +96,7 @@ public abstract class BasePlayActivity<T extends BasePresenter>
             return true;
         }
 
-        int action = ev.getAction();
+        int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_UP ||
                 action == MotionEvent.ACTION_CANCEL ||
                 action == MotionEvent.ACTION_POINTER_UP) {

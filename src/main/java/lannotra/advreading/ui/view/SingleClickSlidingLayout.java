@@ -60,7 +60,7 @@ public class SingleClickSlidingLayout extends SlidingUpPanelLayout {
         }
 
 
-        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL || ev.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL || ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             // Starts the 500 ms window in which the next ACTION_DOWN is ignored.
             mPrevReleaseTime = System.currentTimeMillis();
             mCurrentPointerId = -1;

@@ -65,7 +65,7 @@ public class SingleClickRelativeLayout extends RelativeLayout {
             return true;
         }
 
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
