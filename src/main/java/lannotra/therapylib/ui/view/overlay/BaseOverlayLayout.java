@@ -79,6 +79,7 @@ public class BaseOverlayLayout extends RelativeLayout {
             for (View customView : mCustomViews) {
                 this.removeView(customView);
             }
+            mCustomViews.clear();
         }
         this.invalidate();
     }
