@@ -76,9 +76,10 @@ public class AppUtil {
         if (file.exists()) {
             File[] listFiles = file.listFiles(new FilenameFilter() {
                 public boolean accept(File dir, String name) {
-                    // Names shorter than 4 plus the extension length make substring throw
-                    // StringIndexOutOfBoundsException.
-                    return !name.substring(3, name.length() - fileExtension.length() - 1).matches("[0-9]+") && (!isNamingPresent || !name.contains("_!_"));
+                    // Names shorter than 4 plus the extension length would make substring throw
+                    // StringIndexOutOfBoundsException, so they are accepted without it.
+                    return (name.length() < fileExtension.length() + 4
+                            || !name.substring(3, name.length() - fileExtension.length() - 1).matches("[0-9]+")) && (!isNamingPresent || !name.contains("_!_"));
                 }
             });
             if (listFiles != null && listFiles.length > 0) {
