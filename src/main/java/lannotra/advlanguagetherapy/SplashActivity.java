@@ -50,11 +50,9 @@ public class SplashActivity extends AppCompatActivity implements SplashHelper.Re
             }
         });
 
-        // The import runs only on first creation. After recreation the retained ViewModel's
-        // LiveData is observed again instead.
-        if (savedInstanceState == null) {
-            model.importDatabase(getApplicationContext());
-        }
+        // The ViewModel starts the import once. After recreation the retained ViewModel's
+        // LiveData is observed again instead, and a splash restored in a new process imports again.
+        model.importDatabase(getApplicationContext());
 
         // Splash screen
         mHandler.postDelayed(new Runnable() {

@@ -17,8 +17,11 @@ import lannotra.therapylib.util.BaseDatabaseImporter
 
 class SplashViewModel : ViewModel() {
     val importComplete = MutableLiveData(false)
+    private var importStarted = false
 
     fun importDatabase(applicationContext: Context) {
+        if (importStarted) return
+        importStarted = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Importers run one after another in list order on the IO thread. If one throws,

@@ -51,11 +51,10 @@ public class SplashPresenter extends BasePresenter {
                 onTaskComplete();
             }
         });
-        // The import starts only on a fresh create. After recreation the same view model is
-        // returned and its LiveData delivers the last value again to the new observer.
-        if (savedInstanceState == null) {
-            viewModel.start(mActivity.getApplicationContext());
-        }
+        // The view model starts the import once. After recreation the same view model is
+        // returned and its LiveData delivers the last value again to the new observer; a splash
+        // restored in a new process imports again.
+        viewModel.start(mActivity.getApplicationContext());
 
         new CheckExpansionFIleTask().execute();
 

@@ -14,8 +14,11 @@ import lannotra.advreading.model.database.DatabaseImporter
 
 class SplashViewModel: ViewModel() {
     val importComplete = MutableLiveData(false)
+    private var importStarted = false
 
     fun start(applicationContext: Context) {
+        if (importStarted) return
+        importStarted = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 DatabaseImporter(applicationContext).start()

@@ -55,9 +55,9 @@ public class SplashPresenter extends BasePresenter {
         model.getImportCompleted().observe(mActivity, val -> {
             if( val) onImportDatabaseComplete();
         });
-        // The import starts only on a fresh launch; after recreation the ViewModel is kept, and
-        // the observer above receives its latest value again.
-        if( savedInstanceState == null ) model.start(mActivity.getApplicationContext());
+        // The ViewModel starts the import once; after recreation it is kept, and the observer
+        // above receives its latest value again. A splash restored in a new process imports again.
+        model.start(mActivity.getApplicationContext());
 
         // After DELAY (1000 ms) the delay flag is set; MainActivity starts here only if the import
         // has already completed.

@@ -14,8 +14,11 @@ import kotlinx.coroutines.withContext
 
 class SplashViewModel : ViewModel() {
     val importCompleted = MutableLiveData(false)
+    private var importStarted = false
 
     fun start(applicationContext: Context) {
+        if (importStarted) return
+        importStarted = true
         viewModelScope.launch {
             // Runs on the IO dispatcher because opening the database may run the full CSV import.
             withContext(Dispatchers.IO) {

@@ -63,11 +63,9 @@ public class SplashPresenter extends BasePresenter {
             }
         });
 
-        // The view model outlives recreation, so the import starts only once. A recreated activity
-        // re-observes the existing state instead.
-        if (savedInstanceState == null) { // runs only the 1st time
-            viewModel.start(mActivity.getApplicationContext());
-        }
+        // The view model outlives recreation and starts the import only once. A recreated activity
+        // re-observes the existing state instead; a splash restored in a new process imports again.
+        viewModel.start(mActivity.getApplicationContext());
 
         new CheckExpansionFIleTask().execute();
 

@@ -15,8 +15,11 @@ import kotlinx.coroutines.withContext
 class SplashViewModel : ViewModel() {
 
     val importCompleted = MutableLiveData(false)
+    private var importStarted = false
 
     fun start(applicationContext: Context) {
+        if (importStarted) return
+        importStarted = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val databaseImporter = DatabaseImporter(applicationContext)
