@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.preference.PreferenceManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 
@@ -37,6 +39,19 @@ public class ReadStepTest {
 
     private static int image(View button) {
         return shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pausingTheScreenDuringFullPlayBringsBackTheFullPlayButton() {
+        PlayActivity play = RtJobs.play(1);
+        RtJobs.holdAudio(true);
+        play.findViewById(R.id.fullPlayBut).performClick();
+        RtJobs.idle(100);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(play);
+        instrumentation.callActivityOnResume(play);
+        RtJobs.holdAudio(false);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.fullPlayBut).getVisibility());
     }
 
     @Test

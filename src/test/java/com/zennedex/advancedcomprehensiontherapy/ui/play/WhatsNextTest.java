@@ -152,6 +152,18 @@ public class WhatsNextTest {
     }
 
     @Test
+    public void afterSharingTheReportDoneStillEndsPlay() {
+        CtJobs.prepare();
+        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        play.findViewById(R.id.action_home).performClick();
+        CtJobs.tapRow(CtJobs.whatsNext(play), "View report");
+        View report = play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT").getView();
+        report.findViewById(lannotra.therapylib.R.id.btn_share).performClick();
+        report.findViewById(lannotra.therapylib.R.id.btn_done).performClick();
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
     public void activeTimeNeverExceedsTheSessionsLengthAlsoAfterContinuing() throws InterruptedException {
         Context context = CtJobs.prepare();
         PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
