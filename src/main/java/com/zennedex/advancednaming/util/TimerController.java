@@ -123,7 +123,7 @@ public class TimerController {
     }
 
     @Subscribe
-    public void onWewewe(MessageTimerEvent messageTimerEvent) {
+    public void onTimerEvent(MessageTimerEvent messageTimerEvent) {
         miliSeconds = messageTimerEvent.getSeconds();
     }
 

@@ -117,7 +117,7 @@ public class MatchPresenter extends BasePlayPresenter {
     }
 
     @Subscribe
-    public void onKek(MessageChangeSettings messageChangeSettings) {
+    public void onChangeSettings(MessageChangeSettings messageChangeSettings) {
         EventBus.getDefault().post(new MessageBindMatch(playMatch, match));
     }
 

@@ -133,12 +133,12 @@ public class BuildGameplayPresenter extends BaseGameplayPresenter {
         Long id = mTrialIds.get(getCurrentTrialNumber());
         SessionUtils.clearNotFixedWords(id, mDaoSession);
         isSwitchTrial = true;
-        wewewe();
+        saveHintTextVisibility();
 
         super.goToNextTrial();
     }
 
-    private void wewewe() {
+    private void saveHintTextVisibility() {
         // SessionInfo lookups use the 1-based position (trial number + 1), while mTrialIds uses
         // the 0-based number.
         SessionInfo sessionInfo = SessionUtils.getSessionInfo(getCurrentTrialNumber() + 1, mDaoSession);
@@ -152,7 +152,7 @@ public class BuildGameplayPresenter extends BaseGameplayPresenter {
         SessionUtils.clearNotFixedWords(id, mDaoSession);
         isSwitchTrial = true;
 
-        wewewe();
+        saveHintTextVisibility();
 
         super.goToPrevTrial();
     }

@@ -201,7 +201,7 @@ public class ActivityPlayGeneratePresenter
 
 
   @Subscribe
-  public void we(MessagePlayTimesUp m) {
+  public void onTimesUp(MessagePlayTimesUp m) {
     mSoundPool.play(mSoundTimeElapsed, 1, 1, 0, 0, 1);
   }
 

@@ -385,7 +385,7 @@ public class ComparePresenter extends BasePresenter{
      * Stores the rating group used by saveCurrentTrial.
      */
     @Subscribe
-    public void we(MessageRatingView message) {
+    public void obtainRatingsView(MessageRatingView message) {
         mRatings = message.getmRatings();
     }
 
