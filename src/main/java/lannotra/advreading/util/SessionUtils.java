@@ -18,7 +18,7 @@ public class SessionUtils
      */
     public static void clearSession(DaoSession daoSession) {
 
-        Log.d("Wewewe", "clearSession: daosession null = " + (daoSession == null));
+        Log.d("SessionUtils", "clearSession: daosession null = " + (daoSession == null));
 
         if (daoSession == null)
             return;

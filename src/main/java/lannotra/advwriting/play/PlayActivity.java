@@ -362,7 +362,7 @@ public class PlayActivity extends BasePlayActivity implements PlayResultsDialog.
         finish();
         startActivity(mIntent);
 
-        Timber.d("onTryAgain: " + "kekeke");
+        Timber.d("onTryAgain: ");
     }
 
     @Override

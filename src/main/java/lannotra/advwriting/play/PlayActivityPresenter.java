@@ -82,7 +82,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
         // A fresh start binds the current session. On recreation the latest stored session row is
         // reloaded, which relies on onPause having saved it with insertOrReplace.
         if (savedInstanceState == null) {
-            Timber.d("kekekeonCreate: ");
+            Timber.d("onCreate: ");
             mPlaySession = SessionUtil.bindCurrentSession();
         } else {
             java.util.List<PlaySession> sessions = mDaoSession.getPlaySessionDao().loadAll();

@@ -39,7 +39,7 @@ public class InstructionsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.d("Wewewe", "onCreate: instructions");
+        Log.d("InstructionsActivity", "onCreate: instructions");
         binding = ActivityInstructionsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // On Android 15 and later, content is drawn edge to edge by default, so the root view fits

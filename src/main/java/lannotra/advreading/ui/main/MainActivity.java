@@ -46,7 +46,7 @@ import timber.log.Timber;
  */
 public class MainActivity extends BaseActivity<MainPresenter> {
 
-    private static final String TAG = "wewewe";
+    private static final String TAG = "MainActivity";
     private static final int REQUEST_RATE = 42;
     private static final String TAG_REVIEW = "TAG_REVIEW";
     private RtActivityMainBinding binding;

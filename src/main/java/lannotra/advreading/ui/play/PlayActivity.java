@@ -79,7 +79,7 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
     private static final int ANIMATION_DURATION = 675;
 
     public static final String SETTINGS_FRAGMENT = "SETTINGS_FRAGMENT";
-    private static final String TAG = "Wewewe";
+    private static final String TAG = "PlayActivity";
 
     private boolean isTouchEnabled = true;
 

@@ -123,7 +123,7 @@ public class PlayerController {
 
     private void stopPlayback() {
 
-        Timber.d("Lol kek stopPlayback: ");
+        Timber.d("stopPlayback: ");
         exoPlayer.setPlayWhenReady(false);
     }
 

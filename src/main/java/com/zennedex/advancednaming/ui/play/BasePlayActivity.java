@@ -145,7 +145,7 @@ public abstract class BasePlayActivity extends BaseKeyboardActivity implements
         // A fresh start deletes old sessions and binds a new one. Recreation reuses the first
         // stored session, which requires the table to be non-empty, or get(0) throws.
         if (savedInstanceState == null) {
-            Timber.d("kekekeonCreate: ");
+            Timber.d("onCreate: ");
             SessionUtil.deleteSessions(mDaoSession, this);
             mPlaySession = SessionUtil.bindCurrentSession();
         } else {
@@ -291,7 +291,7 @@ public abstract class BasePlayActivity extends BaseKeyboardActivity implements
         PrefUtil.increaseSessions();
         finish();
         startActivity(intent);
-        Timber.d("onTryAgain: kekeke");
+        Timber.d("onTryAgain: ");
     }
 
     @Override

@@ -398,7 +398,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
                         .subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
-                                Timber.d("Lol Kek onComplete: sound");
+                                Timber.d("onComplete: sound");
                                 onLastSpeechmarkEnded();
                             }
                         }),
@@ -406,7 +406,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
                         .subscribe(new Consumer<SpeechMarker>() {
                             @Override
                             public void accept(SpeechMarker speechMarker) throws Exception {
-                                Timber.d("Lol kek onNext: " + speechMarker.toString()
+                                Timber.d("onNext: " + speechMarker.toString()
                                         + ", stopSentence = " + stopSentence);
                                 // During full play a sentence button press only sets stopSentence;
                                 // the stop happens on the first marker where the sentence ends.
@@ -441,12 +441,12 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
                                         .subscribe(new Consumer<Object>() {
                                             @Override
                                             public void accept(Object o) throws Exception {
-                                                Timber.d("Lol Kek onComplete: disposable");
+                                                Timber.d("onComplete: disposable");
                                                 onLastSpeechmarkEnded();
                                             }
                                         })
                                 );
-                                Timber.d("Lol Kek onComplete: markers" +
+                                Timber.d("onComplete: markers" +
                                         (mPresenter.getCurrentAudioPosition()
                                                 - lastWordMarker.getEnd()));
                             }
@@ -467,7 +467,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
     }
 
     public void onWordPlayClick() {
-        Timber.d("Lol kek onWordPlayClick: fullPlaying = " + fullPlaying);
+        Timber.d("onWordPlayClick: fullPlaying = " + fullPlaying);
         // During full play this button stops at the current word instead of playing the next one.
         if (fullPlaying) {
             wordTouched = false;

@@ -301,14 +301,14 @@ public class ReadFragmentPresenter extends BasePresenter {
                         // Counts every marker, including the ones filtered out, so nextWordIndex
                         // follows the list position.
                         nextWordIndex++;
-                        Timber.d("Lol kek test getWordMarkers increment " + nextWordIndex + ", thread = " + Thread.currentThread().getName());
+                        Timber.d("test getWordMarkers increment " + nextWordIndex + ", thread = " + Thread.currentThread().getName());
                         return speechMarker.getType().equals("word") && speechMarker.getTime() > player.getCurrentPosition();
                     }
                 })
                 .concatMap(new Function<SpeechMarker, ObservableSource<? extends SpeechMarker>>() {
                     @Override
                     public ObservableSource<? extends SpeechMarker> apply(SpeechMarker speechMarker) throws Exception {
-                        Timber.d("Lol kek concatMap: " + speechMarker + ", thread = " + Thread.currentThread().getName());
+                        Timber.d("concatMap: " + speechMarker + ", thread = " + Thread.currentThread().getName());
                         player.applyPlaybackSpeed();
                         // Each delay is measured from the current audio position when the previous
                         // marker has been emitted, scaled by speed. A marker 1500 ms ahead at 1.5x

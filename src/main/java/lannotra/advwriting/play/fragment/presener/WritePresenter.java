@@ -434,7 +434,7 @@ public class WritePresenter extends BasePlayPresenter implements TextToSpeechPre
         Uri instructionUri = Uri.parse("content://" + MediaProvider.AUTHORITY + "/sounds/Write/write-" + write.getWrittenPrompt().toLowerCase().replaceAll("[^\\p{L}\\p{Nd} f\u0329]", "").replaceAll(" ", "-") + SOUND_EXTENSION);
         playSound(instructionUri);
 
-        Log.d("wewewe", "playInstruction");
+        Log.d("WritePresenter", "playInstruction");
 
 
     }

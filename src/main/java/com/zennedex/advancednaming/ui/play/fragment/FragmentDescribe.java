@@ -146,7 +146,7 @@ public class FragmentDescribe extends BaseNamingFragment {
 
     @Subscribe
     public void onInitOverlay(MessageInitOverlay msg) {
-        Log.d("Wewewe", "onInitOverlay: ");
+        Log.d("FragmentDescribe", "onInitOverlay: ");
         OverlayHelper.sendView(binding.describeTextHintOverlay, 0, TAG_HINT);
         OverlayHelper.sendView(binding.navigationContainer.btnNext, getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small), TAG_NEXT);
 

@@ -198,7 +198,7 @@ public class ActivityComparePresenter extends BasePlayActivityPresenter {
         if (mMediaPlayer == null || isTtsPlay) {
             return;
         }
-        Timber.d("Weeee", "playSound: is play =" + mMediaPlayer.isPlaying());
+        Timber.d("playSound: is play =" + mMediaPlayer.isPlaying());
         if (path != null && !mMediaPlayer.isPlaying()) {
             try {
                 // Reset so that the MediaPlayer is not pointing to another data source
@@ -270,7 +270,7 @@ public class ActivityComparePresenter extends BasePlayActivityPresenter {
         if (mMediaPlayer == null) {
             return;
         }
-        Timber.d("Weeee", "playSound: is play =" + mMediaPlayer.isPlaying());
+        Timber.d("playSound: is play =" + mMediaPlayer.isPlaying());
         if (path != null && !mMediaPlayer.isPlaying()) {
             try {
                 // The path is relative to the assets root, e.g.

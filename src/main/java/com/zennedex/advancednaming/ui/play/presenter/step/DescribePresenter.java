@@ -131,7 +131,7 @@ public class DescribePresenter extends BasePresenter {
         mTrials = mDaoSession.getSessionDescribeDao().loadAll();
         if(!mTrials.isEmpty())return;
         // Create new instance
-        Timber.d("Weeee", "create: new inst");
+        Timber.d("create: new inst");
         mTrials = new ArrayList<>();
         List<CategoryDescribeOrder> list = mDaoSession.getCategoryDescribeOrderDao().queryBuilder().
                 where(CategoryDescribeOrderDao.Properties.Selected.eq(true)).list();

@@ -343,7 +343,7 @@ public class RecallPresenter extends BaseStepPresenter {
                 // Tapping the field while focus is elsewhere hides the hints and marks the
                 // keyboard as shown. Returning false lets the EditText still handle the touch.
                 if (MotionEvent.ACTION_UP == event.getAction()) {
-                    Timber.d("Weeee", "onTouch: edit up");
+                    Timber.d("onTouch: edit up");
                    View focus = ((Activity) mList.getContext()).getCurrentFocus();
                    if (focus != null && v != focus) {
                        for (int i = 0; i < 3; i++) {
