@@ -30,7 +30,7 @@ public class AppUtil {
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
-            Timber.e(TAG, "App is not installed: " + packageName, e);
+            Timber.tag(TAG).e(e, "App is not installed: " + packageName);
         }
         return installed;
     }
@@ -53,7 +53,7 @@ public class AppUtil {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } catch (Exception e) {
-            Timber.e(TAG, "Failed Instagram app opening", e);
+            Timber.tag(TAG).e(e, "Failed Instagram app opening");
         }
     }
 
@@ -70,7 +70,7 @@ public class AppUtil {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } catch (Exception e) {
-            Timber.e(TAG, "Failed Facebook app opening", e);
+            Timber.tag(TAG).e(e, "Failed Facebook app opening");
         }
     }
 

@@ -48,7 +48,7 @@ public class AppUtil {
      * ActivityNotFoundException when nothing handles the URL.
      */
     public static void openBrowser(String url, Context activity) {
-        Timber.d(TAG, "Open  browser: " + url);
+        Timber.tag(TAG).d("Open  browser: " + url);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

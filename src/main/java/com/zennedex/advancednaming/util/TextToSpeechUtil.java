@@ -26,7 +26,7 @@ public class TextToSpeechUtil {
         PackageManager pm = ctx.getPackageManager();
         try {
             pm.getPackageInfo(GOOGLE_TTS_PACKAGE, 0);
-            Timber.d(TAG, "createTextToSpeech: Google TTS engine founded");
+            Timber.tag(TAG).d("createTextToSpeech: Google TTS engine founded");
             textToSpeech = new TextToSpeech(ctx, onInit, GOOGLE_TTS_PACKAGE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

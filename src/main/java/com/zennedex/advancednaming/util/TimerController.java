@@ -53,7 +53,7 @@ public class TimerController {
     }
 
     public void startTimer() {
-        Timber.d(TAG, "startTimer: ");
+        Timber.tag(TAG).d("startTimer: ");
         if (isRunning()) return;
         // A cancelled Timer cannot be reused, so each start builds a fresh daemon Timer. Ticks run
         // on its thread, the first one second after start.
@@ -71,7 +71,7 @@ public class TimerController {
     }
 
     public void stopTimer() {
-        Timber.d(TAG, "stopTimer: ");
+        Timber.tag(TAG).d("stopTimer: ");
         // Posted before the running check, so listeners get the current value even when the timer
         // is already stopped.
         EventBus.getDefault().post(new MessageTimerStop(miliSeconds));
@@ -87,7 +87,7 @@ public class TimerController {
         return new TimerTask() {
             @Override
             public void run() {
-                Timber.d(TAG, "run: " + miliSeconds);
+                Timber.tag(TAG).d("run: " + miliSeconds);
 
                 // A countdown ends one tick after reaching 0. Starting from 3000, ticks post 2000,
                 // 1000 and 0, and the fourth tick posts stop and times-up. Counting up never ends
@@ -136,7 +136,7 @@ public class TimerController {
     }
 
     public void destroy() {
-        Timber.d(TAG, "destroy: ");
+        Timber.tag(TAG).d("destroy: ");
         if (isRunning())
             stopTimer();
         mTimerTask = null;
@@ -151,7 +151,7 @@ public class TimerController {
         // posts it so listeners show it at once.
         if (isCreated) return;
         miliSeconds = savedInstanceState == null ? miliSeconds : savedInstanceState.getLong(TIMER_ELAPSED);
-        Timber.d(TAG, "onCreate: sec=" + miliSeconds + " state is null == " + (savedInstanceState == null));
+        Timber.tag(TAG).d("onCreate: sec=" + miliSeconds + " state is null == " + (savedInstanceState == null));
         isCreated = true;
         sendTimerEventMessage();
     }

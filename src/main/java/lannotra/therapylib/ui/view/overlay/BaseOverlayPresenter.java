@@ -242,22 +242,22 @@ public class BaseOverlayPresenter extends BasePresenter {
 
             case Surface.ROTATION_0: {
 
-                Timber.d(TAG, "calcViewsOffset: ROTATION_0");
+                Timber.tag(TAG).d("calcViewsOffset: ROTATION_0");
                 break;
             }
             case Surface.ROTATION_90: {
 
-                Timber.d(TAG, "calcViewsOffset: ROTATION_90");
+                Timber.tag(TAG).d("calcViewsOffset: ROTATION_90");
                 break;
             }
             case Surface.ROTATION_180: {
 
-                Timber.d(TAG, "calcViewsOffset: ROTATION_180");
+                Timber.tag(TAG).d("calcViewsOffset: ROTATION_180");
                 break;
             }
             case Surface.ROTATION_270: {
 
-                Timber.d(TAG, "calcViewsOffset: ROTATION_270");
+                Timber.tag(TAG).d("calcViewsOffset: ROTATION_270");
                 int resourceId = mOverlayLayout.getContext().getResources().getIdentifier("navigation_bar_height",
                                                                                           "dimen", "android");
                 if (resourceId > 0) {
@@ -266,11 +266,11 @@ public class BaseOverlayPresenter extends BasePresenter {
                 break;
             }
             default: {
-                Timber.d(TAG, "calcViewsOffset: defauilt");
+                Timber.tag(TAG).d("calcViewsOffset: defauilt");
                 break;
             }
         }
-        Timber.d(TAG, "calcViewsOffset: " + result);
+        Timber.tag(TAG).d("calcViewsOffset: " + result);
         return -(int) result;
     }
 

@@ -261,7 +261,7 @@ public class ActivityPlayGeneratePresenter
   }
 
   protected void createNewSoundPool() {
-    Timber.d("Sound Pool", "createNewSoundPool: ");
+    Timber.d("createNewSoundPool: ");
     AudioAttributes attributes = new AudioAttributes.Builder().setUsage
         (AudioAttributes.USAGE_GAME).setContentType(AudioAttributes
         .CONTENT_TYPE_SONIFICATION).build();
@@ -269,7 +269,7 @@ public class ActivityPlayGeneratePresenter
   }
 
   protected void createOldSoundPool() {
-    Timber.d("Sound Pool", "createOldSoundPool: ");
+    Timber.d("createOldSoundPool: ");
     // Up to 5 simultaneous streams; quality 0.
     mSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
   }

@@ -156,7 +156,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void createNewSoundPool() {
-        Timber.d( "Sound Pool", "createNewSoundPool: ");
+        Timber.d("createNewSoundPool: ");
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -168,7 +168,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
     }
 
     protected void createOldSoundPool() {
-        Timber.d( "Sound Pool", "createOldSoundPool: ");
+        Timber.d("createOldSoundPool: ");
         mSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
     }
 

@@ -89,7 +89,7 @@ public class ExpandPresenter extends BaseExpandPresenter {
         });
     }
     private void bindRatings(){
-        Timber.d("Wee", "bindRatings() called");
+        Timber.d("bindRatings() called");
         mRatings[INDEX_WHEN] = mListLayouts[INDEX_WHEN].findViewById(R.id.radioGroup);
         mRatings[INDEX_WHERE] = mListLayouts[INDEX_WHERE].findViewById(R.id.radioGroup);
         mRatings[INDEX_WHY] = mListLayouts[INDEX_WHY].findViewById(R.id.radioGroup);
