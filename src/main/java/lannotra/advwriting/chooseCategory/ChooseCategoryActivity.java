@@ -133,7 +133,7 @@ public class ChooseCategoryActivity
      * Returns true when at least one row is selected. In spell mode it counts spell rows that pass
      * the letters filter, not categories.
      */
-    @Override protected boolean isSelectionZero() {
+    @Override protected boolean hasSelection() {
         final List selectionList = getSelectionList();
         return !selectionList.isEmpty();
     }

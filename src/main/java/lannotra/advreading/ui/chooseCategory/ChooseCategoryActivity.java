@@ -99,7 +99,7 @@ public class ChooseCategoryActivity
     }
 
     @Override
-    protected boolean isSelectionZero() {
+    protected boolean hasSelection() {
         // Counts selected passages at this level only.
         int passageCount = mDaoSession.getPassagesDao().queryBuilder()
                 .where(PassagesDao.Properties.Selected.eq(true),

@@ -233,7 +233,7 @@ class ChooseCategoryPresenter extends BasePresenter{
      */
     private void updateSelectAllCheckBox(){
         boolean isChecked = mSelectAll.isChecked()?
-                !isCategorySelectionValid():mAdapter.isAllSelected();
+                !isCategorySelectionEmpty():mAdapter.isAllSelected();
 
         mSelectAll.setChecked(isChecked);
 
@@ -242,7 +242,7 @@ class ChooseCategoryPresenter extends BasePresenter{
     /**
      * Returns true only when no child at any position in any group is selected.
      */
-    private boolean isCategorySelectionValid(){
+    private boolean isCategorySelectionEmpty(){
         for(int i = 0; i < mAdapter.getGroupCount(); i++){
             int childCount = mAdapter.getChildrenCount(i);
             for(int j = 0; j < childCount; j++){

@@ -26,7 +26,7 @@ public class PlayResultsAdapter extends ArrayAdapter {
     ArrayList<Integer> mPics;
     private final String folderPrefix;
     private float size;
-    private boolean isMoreThanTen = false;
+    private boolean isMoreThanFiveMb = false;
 
     public PlayResultsAdapter(Context context, int resource, int textViewResourceId, List<String> objects, ArrayList<Integer> pics, String folderPrefix) {
         super(context, resource, textViewResourceId, objects);
@@ -34,8 +34,8 @@ public class PlayResultsAdapter extends ArrayAdapter {
         this.folderPrefix = folderPrefix;
     }
 
-    public boolean isMoreThanTen() {
-        return isMoreThanTen;
+    public boolean isMoreThanFiveMb() {
+        return isMoreThanFiveMb;
     }
 
     public float getSize() {
@@ -51,7 +51,7 @@ public class PlayResultsAdapter extends ArrayAdapter {
         imageView.setImageDrawable(DeprecatedWrapper.getDrawable(mPics.get(position), getContext()));
 
         TextView textSecondary = view.findViewById(R.id.textSecondary);
-        // Row 1 is the email row. size and isMoreThanTen are set only while that row is bound, and
+        // Row 1 is the email row. size and isMoreThanFiveMb are set only while that row is bound, and
         // the flag is never cleared.
         if (position == 1) {
             File recordFile = new File(PathUtil.getRecordFile(getContext(), folderPrefix));
@@ -60,7 +60,7 @@ public class PlayResultsAdapter extends ArrayAdapter {
                 // 5,242,880 bytes gives 5,242,880,000 / 1024 / 1024 = 5000, then 5.0.
                 size = recordFile.length() * 1000 / 1024 / 1024 / 1000F;
                 if (size > 5) {
-                    isMoreThanTen = true;
+                    isMoreThanFiveMb = true;
                 }
                 textSecondary.setVisibility(View.VISIBLE);
                 textSecondary.setText(getContext().getString(R.string.TotalRecordings, String.format("%.2f", size)));

@@ -206,14 +206,14 @@ public class PlayResultsDialog extends BaseImmersiveDialog {
                 if (!hasRecordings) {
                     mListener.onPlayResultsSendEmail();
                 } else {
-                    mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(), modeAdapter.getSize());
+                    mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanFiveMb(), modeAdapter.getSize());
                 }
                 break;
             case ITEM_EMAIL_RECORDINGS:
-                Timber.d("RESULT_DIALOG: onClick: which = " + which + ", size = " + modeAdapter.getSize() + ", " + modeAdapter.isMoreThanTen());
+                Timber.d("RESULT_DIALOG: onClick: which = " + which + ", size = " + modeAdapter.getSize() + ", " + modeAdapter.isMoreThanFiveMb());
                 // The flag and size come from the adapter and are set only once row 1 has been
                 // bound.
-                mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(), modeAdapter.getSize());
+                mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanFiveMb(), modeAdapter.getSize());
 
                 break;
             case ITEM_TRY_AGAIN:
@@ -247,7 +247,7 @@ public class PlayResultsDialog extends BaseImmersiveDialog {
 
         void onPlayResultsSendEmail();
 
-        void onPlayResultsEmailAttachment(boolean isMoreTenMB, float size);
+        void onPlayResultsEmailAttachment(boolean isMoreThanFiveMb, float size);
 
         void onTryAgain();
 

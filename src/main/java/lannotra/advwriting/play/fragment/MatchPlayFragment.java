@@ -158,7 +158,7 @@ public class MatchPlayFragment extends BasePlayFragment {
     @Subscribe
     public void setUiEnabled(MessageDisableUi msg) {
         for (View disabledView : disabledViews) {
-            disabledView.setClickable(msg.isDisable());
+            disabledView.setClickable(msg.isEnabled());
         }
     }
 

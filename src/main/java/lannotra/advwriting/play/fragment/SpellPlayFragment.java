@@ -172,8 +172,8 @@ public class SpellPlayFragment extends BasePlayFragment {
 
     @Subscribe
     public void disableUi(MessageDisableUi msg) {
-        // isDisable() == true shows check and hint and enables the input.
-        boolean enabled = msg.isDisable();
+        // isEnabled() == true shows check and hint and enables the input.
+        boolean enabled = msg.isEnabled();
         binding.check.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
         binding.actionHint.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE );
         binding.actionInput.setEnabled(enabled);

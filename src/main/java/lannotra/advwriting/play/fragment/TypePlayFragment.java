@@ -164,9 +164,9 @@ public class TypePlayFragment extends BasePlayFragment {
 
     @Subscribe
     public void disableUi(MessageDisableUi message) {
-        boolean disable = message.isDisable();
-        binding.check.setVisibility(disable ? View.VISIBLE : View.INVISIBLE);
-        binding.actionInput.setEnabled(disable);
+        boolean enabled = message.isEnabled();
+        binding.check.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+        binding.actionInput.setEnabled(enabled);
     }
 
     @Subscribe

@@ -1,16 +1,17 @@
 package lannotra.advwriting.play.message;
 
 /**
- * Holds a single disable flag, set only in the constructor, with no setter.
+ * Holds a single flag, true while the play UI is usable, set only in the constructor, with no
+ * setter.
  */
 public class MessageDisableUi {
-    private boolean disable;
+    private boolean enabled;
 
-    public MessageDisableUi(boolean disable) {
-        this.disable = disable;
+    public MessageDisableUi(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public boolean isDisable() {
-        return disable;
+    public boolean isEnabled() {
+        return enabled;
     }
 }

@@ -301,12 +301,12 @@ public abstract class BaseCategoryActivity extends BaseTherapyActivity
     }
 
     /**
-     * When isSelectionZero returns true, touches are blocked, the play activity starts and this
+     * When hasSelection returns true, touches are blocked, the play activity starts and this
      * one finishes. Otherwise categories are shown with an alert.
      */
     @Override
     public void onNextClick() {
-        if (isSelectionZero()) {
+        if (hasSelection()) {
             Log.d("BaseCategoryActivity", "on next disabled");
             isUiEnabled = false;
             startPlayActivity();
@@ -376,7 +376,7 @@ public abstract class BaseCategoryActivity extends BaseTherapyActivity
 
     protected abstract int getActiveColor();
 
-    protected abstract boolean isSelectionZero();
+    protected abstract boolean hasSelection();
 
     protected abstract void onAdvancedSettings();
 

@@ -167,7 +167,7 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
      * Returns true when at least one level is selected in the database for the current mode.
      */
     @Override
-    protected boolean isSelectionZero() {
+    protected boolean hasSelection() {
         return !getSelectedList().isEmpty();
     }
 

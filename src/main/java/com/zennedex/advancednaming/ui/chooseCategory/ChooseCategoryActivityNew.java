@@ -153,7 +153,7 @@ public class ChooseCategoryActivityNew extends BaseCategoryActivity implements S
     }
 
     @Override
-    protected boolean isSelectionZero() {
+    protected boolean hasSelection() {
         List list = getSelectionList();
         return !list.isEmpty();
     }

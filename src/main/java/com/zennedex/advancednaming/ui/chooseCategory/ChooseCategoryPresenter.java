@@ -64,10 +64,10 @@ public class ChooseCategoryPresenter extends BasePresenter implements
     }
 
     private void updateSelectAllCheckBox() {
-        // While checked, the box stays checked only as long as isCategorySelectionValid returns
+        // While checked, the box stays checked only as long as isCategorySelectionEmpty returns
         // false. While unchecked, it becomes checked once every item is selected.
         boolean bool = mSelectAllCheckBox.isChecked()
-                ? !mAdapter.isCategorySelectionValid() : mAdapter.isAllSelected();
+                ? !mAdapter.isCategorySelectionEmpty() : mAdapter.isAllSelected();
         mSelectAllCheckBox.setChecked(bool);
     }
 

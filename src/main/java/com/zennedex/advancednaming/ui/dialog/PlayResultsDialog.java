@@ -241,9 +241,9 @@ public class PlayResultsDialog extends BaseImmersiveDialog {
                 mListener.onPlayResultsSendEmail();
                 break;
             case ITEM_EMAIL_RECORDINGS:
-                Timber.d("RESULT_DIALOG: onClick: which = " + which + ", size = " + modeAdapter.getSize() + ", " + modeAdapter.isMoreThanTen());
+                Timber.d("RESULT_DIALOG: onClick: which = " + which + ", size = " + modeAdapter.getSize() + ", " + modeAdapter.isMoreThanFiveMb());
                 // The size and the more-than-ten flag are taken from the adapter at click time.
-                mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(), modeAdapter.getSize());
+                mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanFiveMb(), modeAdapter.getSize());
                 break;
             case ITEM_TRY_AGAIN:
                 mListener.onTryAgain();
@@ -292,7 +292,7 @@ public class PlayResultsDialog extends BaseImmersiveDialog {
         /**
          * size is passed as a float, matching modeAdapter.getSize().
          */
-        void onPlayResultsEmailAttachment(boolean moreThenTen, float size);
+        void onPlayResultsEmailAttachment(boolean isMoreThanFiveMb, float size);
 
         void onBuyFull();
     }

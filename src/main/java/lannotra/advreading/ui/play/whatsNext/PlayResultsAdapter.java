@@ -21,7 +21,7 @@ public class PlayResultsAdapter extends ArrayAdapter {
      */
     ArrayList<Integer> mPics;
 
-    private boolean isMoreThanTen = false;
+    private boolean isMoreThanFiveMb = false;
     private float size;
 
     /**
@@ -33,8 +33,8 @@ public class PlayResultsAdapter extends ArrayAdapter {
         mPics = pics;
     }
 
-    public boolean isMoreThanTen() {
-        return isMoreThanTen;
+    public boolean isMoreThanFiveMb() {
+        return isMoreThanFiveMb;
     }
 
     public float getSize() {
@@ -55,7 +55,7 @@ public class PlayResultsAdapter extends ArrayAdapter {
                 // 3,145,728,000 / 1024 / 1024 = 3000, then / 1000 = 3.0 MB.
                 size = file.length() * (long) 1000 / 1024 / 1024 / (float) 1000;
                 if (size > 5) {
-                    isMoreThanTen = true;
+                    isMoreThanFiveMb = true;
                 }
                 secondaryText.setVisibility(View.VISIBLE);
                 secondaryText.setText(getContext()

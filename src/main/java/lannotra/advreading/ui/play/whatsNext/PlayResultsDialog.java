@@ -176,9 +176,9 @@ public class PlayResultsDialog extends DialogFragment implements AdapterView.OnI
                 break;
             case ITEM_EMAIL_RECORDINGS:
                 Timber.tag("RESULT_DIALOG").d("onClick: which = " + which + ", size = " + modeAdapter
-                        .getSize() + ", " + modeAdapter.isMoreThanTen());
+                        .getSize() + ", " + modeAdapter.isMoreThanFiveMb());
                 // Size and flag come from the adapter as set when the recording row was bound.
-                mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(),
+                mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanFiveMb(),
                         modeAdapter.getSize());
                 break;
             case ITEM_GET_FULL_VERSION:
@@ -224,7 +224,7 @@ public class PlayResultsDialog extends DialogFragment implements AdapterView.OnI
 
         void onPlayResultsTryAgain();
 
-        void onPlayResultsEmailAttachment(boolean isMoreThanTen, float size);
+        void onPlayResultsEmailAttachment(boolean isMoreThanFiveMb, float size);
 
         void onPlayResultsDone();
 

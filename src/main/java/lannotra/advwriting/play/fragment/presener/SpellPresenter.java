@@ -150,10 +150,10 @@ public class SpellPresenter extends BasePlayPresenter {
         EventBus.getDefault().post(new MessageName(categoryName, mSpell.getWord()));
         EventBus.getDefault().post(new MessageHideKeyboard());
 
-        // Input stays disabled until the trial is solved; a null gotCorrect counts as unsolved.
-        boolean shouldDisableUi = (mPlaySpell.getGotCorrect() == null || !mPlaySpell.getGotCorrect());
+        // Input stays enabled until the trial is solved; a null gotCorrect counts as unsolved.
+        boolean uiEnabled = (mPlaySpell.getGotCorrect() == null || !mPlaySpell.getGotCorrect());
 
-        EventBus.getDefault().post(new MessageDisableUi(shouldDisableUi));
+        EventBus.getDefault().post(new MessageDisableUi(uiEnabled));
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class BaseCategoryAdapter<T> extends ArrayAdapter<T> {
      * Returns false as soon as any selected row has a non-empty category. Empty categories are
      * ignored either way.
      */
-    public boolean isCategorySelectionValid() {
+    public boolean isCategorySelectionEmpty() {
         for (int i = 0; i < getCount(); i++) {
             if (isChildSelected(i) && getCategorySize(i) != 0) {
                 return false;

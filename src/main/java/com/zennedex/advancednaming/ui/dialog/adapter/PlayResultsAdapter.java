@@ -28,7 +28,7 @@ public class PlayResultsAdapter extends ArrayAdapter {
     /**
      * Once set it stays true for the adapter's lifetime. Nothing here resets it.
      */
-    private boolean isMoreThanTen = false;
+    private boolean isMoreThanFiveMb = false;
     private float size;
 
     public PlayResultsAdapter(Context ctx, int res, int id, List<String> results, ArrayList<Integer> pics) {
@@ -36,8 +36,8 @@ public class PlayResultsAdapter extends ArrayAdapter {
         mPics = pics;
     }
 
-    public boolean isMoreThanTen() {
-        return isMoreThanTen;
+    public boolean isMoreThanFiveMb() {
+        return isMoreThanFiveMb;
     }
 
     public float getSize() {
@@ -68,7 +68,7 @@ public class PlayResultsAdapter extends ArrayAdapter {
                 size = (file.length() * 1000) / 1024 / 1024 / 1000f;
 
                 if (size > 5) {
-                    isMoreThanTen = true;
+                    isMoreThanFiveMb = true;
                 }
                 totalRecordingsTv.setVisibility(View.VISIBLE);
                 totalRecordingsTv.setText(getContext().getString(R.string.TotalRecordings, String.format("%.2f", size)));
