@@ -53,15 +53,15 @@ public class SessionUtils
     }
 
     /**
-     * Adds seconds to the active time already stored, and stamps the end time with the current
+     * Adds durationMs to the active time already stored, and stamps the end time with the current
      * time.
      */
-    public static void saveActiveTime(PlaySession playSession, long seconds, DaoSession daoSession) {
+    public static void saveActiveTime(PlaySession playSession, long durationMs, DaoSession daoSession) {
         if (playSession == null)
             return;
 
         Date date = new Date();
-        playSession.setActiveTime(playSession.getActiveTime() + seconds);
+        playSession.setActiveTime(playSession.getActiveTime() + durationMs);
         playSession.setEndDateTimestamp(date.getTime());
 
         daoSession.getPlaySessionDao().insertOrReplace(playSession);

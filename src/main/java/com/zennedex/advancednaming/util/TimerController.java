@@ -124,7 +124,7 @@ public class TimerController {
 
     @Subscribe
     public void onTimerEvent(MessageTimerEvent messageTimerEvent) {
-        miliSeconds = messageTimerEvent.getSeconds();
+        miliSeconds = messageTimerEvent.getMilliseconds();
     }
 
     public boolean isAutoPaused() {

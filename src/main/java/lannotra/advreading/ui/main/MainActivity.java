@@ -204,15 +204,15 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         }
 
         private JSONObject loadUrl() {
-            URL oracle = null;
+            URL url = null;
             try {
-                oracle = new URL(REVIEW_URL);
+                url = new URL(REVIEW_URL);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             BufferedReader in = null;
             try {
-                in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+                in = new BufferedReader(new InputStreamReader(url.openStream()));
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

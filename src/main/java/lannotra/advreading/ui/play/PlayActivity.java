@@ -687,8 +687,8 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
     }
 
     @Override
-    public void onItemScored(boolean isRecall, boolean correct, List<QuestionResults> results) {
-        mPresenter.onItemScored(isRecall, correct, results);
+    public void onItemScored(boolean isCorrect, boolean hintUsed, List<QuestionResults> results) {
+        mPresenter.onItemScored(isCorrect, hintUsed, results);
     }
 
     @Override

@@ -32,12 +32,12 @@ public class AWTReview {
         // If a key is absent, fields read before it keep their values and the rest stay 0 or
         // false, so a broken section never asks for a review.
         try {
-            JSONObject objjj = jsonObject.getJSONObject(getJsonTitle());
-            numCompletedSession = objjj.getInt(NUM_COMPLETED_SESSIONS_REQUIRED);
-            numTrials = objjj.getInt(ADVWT_NUM_TRIALS_REQUIRED);
-            percentage = objjj.getInt(ADVWT_CORRECT_PERCENTAGE_REQUIRED);
-            isAskAndroid = objjj.getBoolean(SHOULD_ASK_FOR_REVIEW_ANDROID);
-            isAskIos = objjj.getBoolean(SHOULD_ASK_FOR_REVIEW_IOS);
+            JSONObject section = jsonObject.getJSONObject(getJsonTitle());
+            numCompletedSession = section.getInt(NUM_COMPLETED_SESSIONS_REQUIRED);
+            numTrials = section.getInt(ADVWT_NUM_TRIALS_REQUIRED);
+            percentage = section.getInt(ADVWT_CORRECT_PERCENTAGE_REQUIRED);
+            isAskAndroid = section.getBoolean(SHOULD_ASK_FOR_REVIEW_ANDROID);
+            isAskIos = section.getBoolean(SHOULD_ASK_FOR_REVIEW_IOS);
         } catch (JSONException e) {
             e.printStackTrace();
         }

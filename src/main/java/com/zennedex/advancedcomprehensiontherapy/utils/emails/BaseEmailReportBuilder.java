@@ -259,8 +259,8 @@ public abstract class BaseEmailReportBuilder {
 
             String withHintInfo = (score.getRightAfterHint() != 0) ?
                     " - " + score.getRightAfterHint() + " correct with hint" : "";
-            String couples = nameProperties.getLevelNumber() + ") " + nameProperties.getName().replace("|", ",");
-            levelsSummary.add(couples + ": " + getScoreSummaryString(score.getRight(), score.getWrong()) +
+            String levelLabel = nameProperties.getLevelNumber() + ") " + nameProperties.getName().replace("|", ",");
+            levelsSummary.add(levelLabel + ": " + getScoreSummaryString(score.getRight(), score.getWrong()) +
                     withHintInfo);
         }
         return levelsSummary;
@@ -284,8 +284,8 @@ public abstract class BaseEmailReportBuilder {
 
             String withHintInfo = (score.getRightAfterHint() != 0) ?
                     " - " + score.getRightAfterHint() + " correct with hint" : "";
-            String couples = allLevels.get(index).getLevelNumber() + ") " + allLevels.get(index).getName().replace("|", ",");
-            levelsSummary.add(couples + ": " + getScoreSummaryString(score.getRight(), score.getWrong()) +
+            String levelLabel = allLevels.get(index).getLevelNumber() + ") " + allLevels.get(index).getName().replace("|", ",");
+            levelsSummary.add(levelLabel + ": " + getScoreSummaryString(score.getRight(), score.getWrong()) +
                     withHintInfo);
             index++;
         }

@@ -53,8 +53,8 @@ public class EditText extends android.widget.EditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                MessageHideKeyboard mqKeyback = new MessageHideKeyboard(true);
-                EventBus.getDefault().post(mqKeyback);
+                MessageHideKeyboard hideKeyboard = new MessageHideKeyboard(true);
+                EventBus.getDefault().post(hideKeyboard);
             }
             return true;
         }

@@ -56,7 +56,7 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
     protected boolean mIsAnswered = false;
     protected boolean mIsRepeated;
     protected int mWrongAnswers = 0;
-    protected boolean mNeedSpearFirst = true;
+    protected boolean mNeedSpeakFirst = true;
     protected boolean mIsCorrect;
     protected boolean mIsTaskTextHighlighted;
 
@@ -123,7 +123,7 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
             mIsHintTextVisible = false;
             mIsTaskTextHighlighted = false;
             mIsRepeated = false;
-            mNeedSpearFirst = true;
+            mNeedSpeakFirst = true;
             mIsCorrect = false;
             prepareNextTrial();
         } else {
@@ -144,7 +144,7 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
             mWrongAnswers = 0;
             bindOverlayShowed();
             mIsRepeated = false;
-            mNeedSpearFirst = true;
+            mNeedSpeakFirst = true;
             prepareNextTrial();
         } else {
             throw new LastTrialException("Can't get previous trial. Trials count = " + mTrialsCount +
@@ -168,12 +168,12 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
 
     @Override
     public boolean isNeedSpeakFirst() {
-        return mNeedSpearFirst;
+        return mNeedSpeakFirst;
     }
 
     @Override
     public void setNeedSpeakFirst(boolean needSpeakFirst) {
-        this.mNeedSpearFirst = needSpeakFirst;
+        this.mNeedSpeakFirst = needSpeakFirst;
     }
 
     @Override
@@ -304,7 +304,7 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
         mIsHintTextVisible = false;
         mIsTaskTextHighlighted = false;
         mIsRepeated = false;
-        mNeedSpearFirst = true;
+        mNeedSpeakFirst = true;
         mIsCorrect = false;
         // prepareNewSession resets the index to 0 before prepareNextTrial loads the first trial.
         prepareNewSession();

@@ -84,7 +84,7 @@ public class BuildGameplayPresenter extends BaseGameplayPresenter {
             mKeybordPositions = new TreeMap<>();
             // These keys, including their spelling, must match the keys written in onSaveState.
             mCurrentSessionId = savedState.getLong("current_sessiopn_id");
-            mNeedSpearFirst = savedState.getBoolean("need_speak_first");
+            mNeedSpeakFirst = savedState.getBoolean("need_speak_first");
         }
     }
 
@@ -350,7 +350,7 @@ public class BuildGameplayPresenter extends BaseGameplayPresenter {
         // Keyboard order is stored only after the final shuffle, so the saved word infos match the
         // order shown.
         SessionUtils.addWordInfos(mTrialIds.get(getCurrentTrialNumber()), mKeyboardWords, mDaoSession);
-        mNeedSpearFirst = true;
+        mNeedSpeakFirst = true;
     }
 
     private void bindOldTrial() {
@@ -463,6 +463,6 @@ public class BuildGameplayPresenter extends BaseGameplayPresenter {
         messageSaveState.getSavedState().putInt("wrong_score", getScoreWrong());
         messageSaveState.getSavedState().putSerializable("trials_map", mTrialIds);
         messageSaveState.getSavedState().putLong("current_sessiopn_id", mCurrentSessionId);
-        messageSaveState.getSavedState().putBoolean("need_speak_first", mNeedSpearFirst);
+        messageSaveState.getSavedState().putBoolean("need_speak_first", mNeedSpeakFirst);
     }
 }

@@ -94,7 +94,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
             mWrongScore = savedInstanceState.getInt("wrong_score");
             mTrialIds = (HashMap<Integer, Long>) savedInstanceState.getSerializable("trials_map");
             mCurrentSessionId = savedInstanceState.getLong("current_sessiopn_id");
-            mNeedSpearFirst = savedInstanceState.getBoolean("need_speak_first");
+            mNeedSpeakFirst = savedInstanceState.getBoolean("need_speak_first");
             mImages = savedInstanceState.getStringArrayList(ARG_IMAGES);
             mImageStates = (ArrayList<ImageState>) savedInstanceState.
                     getSerializable(ARG_IMAGES_STATE);
@@ -356,7 +356,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
             mImageStates.add(img);
         }
         // A newly bound trial always asks to be spoken first.
-        mNeedSpearFirst = true;
+        mNeedSpeakFirst = true;
     }
 
     private void shuffleImages() {
@@ -432,7 +432,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
         msg.getSavedState().putInt("wrong_score", getScoreWrong());
         msg.getSavedState().putSerializable("trials_map", mTrialIds);
         msg.getSavedState().putLong("current_sessiopn_id", mCurrentSessionId);
-        msg.getSavedState().putBoolean("need_speak_first", mNeedSpearFirst);
+        msg.getSavedState().putBoolean("need_speak_first", mNeedSpeakFirst);
         msg.getSavedState().putStringArrayList(ARG_IMAGES, mImages);
         msg.getSavedState().putSerializable(ARG_IMAGES_STATE, mImageStates);
     }

@@ -75,7 +75,7 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
             mCurrentFieldSize = savedState.getInt(ARG_CURRENT_FIELD_SIZE);
             mTrialIds = (HashMap<Integer, Long>) savedState.getSerializable("trials_map");
             mCurrentSessionId = savedState.getLong("current_sessiopn_id");
-            mNeedSpearFirst = savedState.getBoolean("need_speak_first");
+            mNeedSpeakFirst = savedState.getBoolean("need_speak_first");
             mImages = savedState.getStringArrayList(ARG_IMAGES);
             mImageStates = (ArrayList<ImageState>) savedState.getSerializable(ARG_IMAGES_STATE);
         }
@@ -341,7 +341,7 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
             mImageStates.add(state);
         }
 
-        mNeedSpearFirst = true;
+        mNeedSpeakFirst = true;
     }
 
     private void formImagesList() {
@@ -408,7 +408,7 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
         ev.getSavedState().putInt(ARG_CURRENT_FIELD_SIZE, mCurrentFieldSize);
         ev.getSavedState().putSerializable("trials_map", mTrialIds);
         ev.getSavedState().putLong("current_sessiopn_id", mCurrentSessionId);
-        ev.getSavedState().putBoolean("need_speak_first", mNeedSpearFirst);
+        ev.getSavedState().putBoolean("need_speak_first", mNeedSpeakFirst);
         ev.getSavedState().putStringArrayList(ARG_IMAGES, mImages);
         ev.getSavedState().putSerializable(ARG_IMAGES_STATE, mImageStates);
     }

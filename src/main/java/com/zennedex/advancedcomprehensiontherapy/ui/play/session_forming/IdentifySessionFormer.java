@@ -93,17 +93,17 @@ public class IdentifySessionFormer extends BaseSessionFormer {
      */
     private ArrayList<IdentifyLevel> getAllRandom() {
         ArrayList<IdentifyLevel> trials = getAllSequentialLevels();
-        ArrayList<IdentifyLevel> outed = new ArrayList<>();
+        ArrayList<IdentifyLevel> shuffled = new ArrayList<>();
         Random random = new Random();
 
         while (trials.size() > 1) {
             int randomNumber = random.nextInt(trials.size());
-            outed.add(trials.get(randomNumber));
+            shuffled.add(trials.get(randomNumber));
 
             trials.remove(randomNumber);
         }
-        outed.add(trials.get(0));
-        return outed;
+        shuffled.add(trials.get(0));
+        return shuffled;
     }
 
     private ArrayList<IdentifyLevel> getCountSequential() {

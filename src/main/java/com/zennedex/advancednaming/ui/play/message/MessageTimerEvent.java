@@ -4,14 +4,14 @@ package com.zennedex.advancednaming.ui.play.message;
 public class MessageTimerEvent {
    private long miliSeconds;
 
-   public MessageTimerEvent(long sec) {
-      this.miliSeconds = sec;
+   public MessageTimerEvent(long milliseconds) {
+      this.miliSeconds = milliseconds;
    }
 
    /**
     * Returns the stored constructor value as is; no unit conversion takes place.
     */
-   public long getSeconds() {
+   public long getMilliseconds() {
       return miliSeconds;
    }
 }

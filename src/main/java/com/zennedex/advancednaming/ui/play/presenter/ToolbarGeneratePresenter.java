@@ -161,7 +161,7 @@ public class ToolbarGeneratePresenter extends BasePresenter {
         // The text is built on the posting thread and only the view update goes through the view's
         // queue. The second null check covers onDestroy clearing mTimerView before the runnable
         // runs.
-        final String text = TextUtil.getParsedTime(msg.getSeconds());
+        final String text = TextUtil.getParsedTime(msg.getMilliseconds());
         if (mTimerView != null) {
             mTimerView.post(new Runnable() {
                 @Override

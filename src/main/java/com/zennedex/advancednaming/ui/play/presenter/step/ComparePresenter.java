@@ -358,21 +358,21 @@ public class ComparePresenter extends BasePresenter{
             compares.add(ccList);
         }
 
-        int checksize=0;
+        int pickedCount=0;
         int  i = 0;
-        int angle = 0;
+        int exhaustedCategories = 0;
         // A trial count of 0 means no limit.
-        int compCheck = PrefUtil.getNumberOfTrials(AdvancedNamingApplication.getsInstance(), PrefUtil.NUMBER_TRIALS_COMPARE);
+        int trialLimit = PrefUtil.getNumberOfTrials(AdvancedNamingApplication.getsInstance(), PrefUtil.NUMBER_TRIALS_COMPARE);
 
         // take one item per category in turn until the limit is reached or all categories are exhausted
-        while((checksize<compCheck||compCheck==0) && angle < compares.size()){
+        while((pickedCount<trialLimit||trialLimit==0) && exhaustedCategories < compares.size()){
             for(int j = 0; j < compares.size();j++){
                 if(compares.get(j).size() == i){
-                        angle++;
+                        exhaustedCategories++;
                 }
                 if(i < compares.get(j).size()){
                     results.add(compares.get(j).get(i));
-                    checksize++;
+                    pickedCount++;
                 }
             }
             i++;

@@ -154,8 +154,8 @@ public class DescribePresenter extends BasePresenter {
             if(isLite){
                 sessionDescribe.setCatName( data.getOriginalCategory());
             }else{
-                CategoryDescribeOrder caregiver = mDaoSession.getCategoryDescribeOrderDao().load(data.getCatId());
-                sessionDescribe.setCatName(caregiver.getCatName());
+                CategoryDescribeOrder categoryOrder = mDaoSession.getCategoryDescribeOrderDao().load(data.getCatId());
+                sessionDescribe.setCatName(categoryOrder.getCatName());
             }
             mTrials.add(sessionDescribe);
         }
