@@ -33,6 +33,7 @@ import lannotra.advwriting.util.SessionUtil;
 import lannotra.therapylib.TherapyApplication;
 import lannotra.therapylib.base.BasePlayActivityPresenter;
 import lannotra.therapylib.util.DeprecatedWrapper;
+import lannotra.therapylib.util.PermissionsUtils;
 import lannotra.therapylib.util.message.MessageStartRecord;
 import lannotra.therapylib.util.message.MessageZipRecordings;
 
@@ -228,7 +229,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 42 starts recording once granted, after a 50 ms delay.
-        if (requestCode == 42) {
+        if (requestCode == PermissionsUtils.MY_PERMISSIONS_REQUEST_RECORD_AUDIO) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

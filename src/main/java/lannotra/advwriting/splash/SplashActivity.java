@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity implements PermissionDialog.Dia
 
     @Override
     public void onPermissionRequest() {
-        PermissionsUtils.requestPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x2b);
+        PermissionsUtils.requestPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionsUtils.MY_PERMISSIONS_REQUEST_STORAGE);
     }
 
 

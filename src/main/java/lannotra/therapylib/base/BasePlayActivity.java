@@ -71,11 +71,12 @@ public abstract class BasePlayActivity extends BaseTherapyActivity
     @Override
     public void onShare(String tag) {
         // Recordings are attached only if the size is above 0 and the subclass includes them. The
-        // 5 check suggests the size is in MB: 6.2 sets fiveMbMoreSize true, 3 sets it false. A
-        // size of 0 or -1 sends the email without recordings.
+        // MAX_ALLOWED_ATTACHMENT_SIZE (5) check suggests the size is in MB: 6.2 sets
+        // fiveMbMoreSize true, 3 sets it false. A size of 0 or -1 sends the email without
+        // recordings.
         float size = getRecordSize();
         if (size > 0 && isRecordsIncluded()) {
-            boolean fiveMbMoreSize = size > 5;
+            boolean fiveMbMoreSize = size > PlayResultsDialog.MAX_ALLOWED_ATTACHMENT_SIZE;
             onPlayResultsSendEmailRecordings(fiveMbMoreSize, size);
             return;
         }

@@ -38,8 +38,8 @@ public class AppUtil {
         try {
             context.getPackageManager().getPackageInfo("com.instagram.android", 0);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("instagram://user?username=exampleapps"));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             android.util.Log.e(TAG, "Failed Instagram app opening", e);
@@ -51,7 +51,7 @@ public class AppUtil {
         try {
             context.getPackageManager().getPackageInfo("com.facebook.katana", 0);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/FACEBOOK_PAGE_ID"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             android.util.Log.e(TAG, "Failed Facebook app opening", e);
@@ -63,7 +63,7 @@ public class AppUtil {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // When no activity handles the URL, nothing starts and no error is raised.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -14,16 +14,16 @@ public class ManufacturerUtil {
     }
 
     public static boolean isMicrophoneAvailable(Context context) {
-        // -2 is PermissionChecker.PERMISSION_DENIED_APP_OP. A plain denial (-1) still counts as
-        // available here.
-        if (context.getPackageManager().hasSystemFeature("android.hardware.microphone") && PermissionChecker.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != -2) {
+        // Only PERMISSION_DENIED_APP_OP (-2) counts as unavailable; a plain denial (-1) still counts
+        // as available here.
+        if (context.getPackageManager().hasSystemFeature("android.hardware.microphone") && PermissionChecker.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PermissionChecker.PERMISSION_DENIED_APP_OP) {
             return true;
         }
         return false;
     }
 
     public static boolean isMicrophoneBlocked(Context context) {
-        if (PermissionChecker.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == -2) {
+        if (PermissionChecker.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PermissionChecker.PERMISSION_DENIED_APP_OP) {
             return true;
         }
         return false;

@@ -3,6 +3,7 @@ package lannotra.therapylib.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
@@ -20,8 +21,8 @@ public class PermissionsUtils {
     public static final int MY_PERMISSIONS_REQUEST_STORAGE = 43;
 
     public static boolean isPermissionGranted(String permission, Context context) {
-        // 0 is PERMISSION_GRANTED. Both denial codes, -1 and -2, give false.
-        if (PermissionChecker.checkSelfPermission(context, permission) == 0) {
+        // Both denial codes, -1 and -2, give false.
+        if (PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -60,12 +61,10 @@ public class PermissionsUtils {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, 1073741824 is FLAG_ACTIVITY_NO_HISTORY and 8388608
-        // is FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS. Settings opens in its own task, kept out of
-        // history and recents.
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
-        intent.addFlags(8388608);
+        // Settings opens in its own task, kept out of history and recents.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         activity.startActivity(intent);
     }
 

@@ -423,7 +423,7 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
      */
     public void showReadStep() {
         Timber.d("showReadStep: ");
-        EventBus.getDefault().post(new MessageStateOverlay(0));
+        EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_READ));
         bindOverlayFirstLaunch(0);
         QuestionFragment questionFragment = findFragment(TAG_QUESTIONS, QuestionFragment.class);
         Timber.d("showReadStep: questionFragment == null: " + (questionFragment == null));
@@ -511,7 +511,7 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
         if (selfRateFragment != null) {
             mPresenter.saveSelfRate(selfRateFragment.getSelectedScore());
         }
-        EventBus.getDefault().post(new MessageStateOverlay(0));
+        EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_READ));
         animationHelper.animateFadeOut(binding.selfrateContainer, 450);
         animationHelper.run(new Runnable() {
             @Override
@@ -534,7 +534,7 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
         SelfRateFragment f = findFragment(TAG_SELFRATE_FRAGMENT, SelfRateFragment.class);
         if (f != null) {
             mPresenter.saveSelfRate(f.getSelectedScore());
-            EventBus.getDefault().post(new MessageStateOverlay(0));
+            EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_READ));
             binding.selfrateContainer.setVisibility(View.GONE);
             readFragment.enableWebViewTouches(false);
             getSupportFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
@@ -559,7 +559,7 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
             }
         }, 450);
         binding.selfrateContainer.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post(new MessageStateOverlay(3));
+        EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_RATING));
         bindOverlayFirstLaunch(3);
     }
 
@@ -580,7 +580,7 @@ public class PlayActivity extends BasePlayActivity<PlayActivityPresenter> implem
                     .replace(binding.containerQuestions.getId(), QuestionFragment.newInstance(questionId, questionNumber), TAG_QUESTIONS)
                     .commitAllowingStateLoss();
         } else {
-            EventBus.getDefault().post(new MessageStateOverlay(1));
+            EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_QUESTION_EXPANDED));
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.animator.slide_from_top, R.anim.empty)

@@ -36,6 +36,7 @@ import lannotra.advreading.model.database.dao.Questions;
 import lannotra.advreading.model.database.dao.QuestionsDao;
 import lannotra.advreading.model.database.dao.Results;
 import lannotra.advreading.ui.play.question.MessagePlayAnswer;
+import lannotra.advreading.ui.play.question.QuestionFragment;
 import lannotra.advreading.ui.play.read.MessageQuizBind;
 import lannotra.advreading.ui.play.selfRate.MessagePlayRateSelected;
 import lannotra.advreading.ui.view.overlay.OverlayLayout;
@@ -217,7 +218,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter implements 
         for (QuestionResults questionResults : questionResultsList) {
             // Each foil1 state must be non-null, or intValue throws. An empty list leaves the flag
             // false.
-            if (2 == questionResults.getFoil1State().intValue()) {
+            if (QuestionFragment.STATE_INCORRECT == questionResults.getFoil1State().intValue()) {
                 hasFalseQuestionResults = true;
             }
         }
@@ -384,7 +385,7 @@ public class PlayActivityPresenter extends BasePlayActivityPresenter implements 
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 42 is the microphone permission request code
-        if(requestCode == 42 && grantResults.length > 0
+        if(requestCode == PermissionsUtils.MY_PERMISSIONS_REQUEST_RECORD_AUDIO && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Retries the record tap after a grant. onPause or onDestroy drops it if it has not
             // run yet.

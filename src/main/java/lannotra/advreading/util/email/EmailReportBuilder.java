@@ -99,8 +99,8 @@ public abstract class EmailReportBuilder {
             sign = "-";
         }
         append(sb, sign, 0, (durationMs / 3600000));
-        append(sb, ":", 2, ((durationMs % 3600000) / 60000));
-        append(sb, ":", 2, ((durationMs % 60000) / 1000));
+        append(sb, ":", 2, ((durationMs % 3600000) / MINUTE));
+        append(sb, ":", 2, ((durationMs % MINUTE) / 1000));
         return sb;
     }
 
@@ -116,8 +116,8 @@ public abstract class EmailReportBuilder {
             durationMs = Math.abs(durationMs);
             sign = "-";
         }
-        append(sb, sign, 0, (durationMs / 60000));
-        append(sb, divider, 2, ((durationMs % 60000) / 1000));
+        append(sb, sign, 0, (durationMs / MINUTE));
+        append(sb, divider, 2, ((durationMs % MINUTE) / 1000));
         sb.append(type);
         return sb;
     }
@@ -135,11 +135,11 @@ public abstract class EmailReportBuilder {
             durationMs = Math.abs(durationMs);
             sign = "-";
         }
-        if (durationMs >= 60000) {
-            append(sb, sign, 0, (durationMs / 60000));
+        if (durationMs >= MINUTE) {
+            append(sb, sign, 0, (durationMs / MINUTE));
             sb.append(minutes);
         } else {
-            append(sb, sign, 2, ((durationMs % 60000) / 1000));
+            append(sb, sign, 2, ((durationMs % MINUTE) / 1000));
             sb.append(seconds);
         }
         return sb;

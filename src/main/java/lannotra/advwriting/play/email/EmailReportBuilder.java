@@ -103,8 +103,8 @@ public abstract class EmailReportBuilder {
         }
 
         append(sb, sign, 0, millis / 3600000);
-        append(sb, ":", 2, (millis % 3600000) / 60000);
-        append(sb, ":", 2, (millis % 60000) / 1000);
+        append(sb, ":", 2, (millis % 3600000) / MINUTE);
+        append(sb, ":", 2, (millis % MINUTE) / 1000);
         return sb;
     }
 

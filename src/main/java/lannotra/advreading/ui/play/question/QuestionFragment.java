@@ -276,7 +276,7 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter> {
     private void onReduce() {
         EventBus.getDefault().post(new MessageDisableTouches());
         // Overlay state 2 goes with STATE_PART_VISIBLE. onAnswer uses 1 with STATE_FULL_VISIBLE.
-        EventBus.getDefault().post(new MessageStateOverlay(2));
+        EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_QUESTION_COLLAPSED));
         mState = STATE_PART_VISIBLE;
         binding.btnLookBack.setVisibility(View.GONE); // hide look back button
         binding.questionTitle.ivHint.setVisibility(View.GONE); // hide hint button
@@ -309,7 +309,7 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter> {
     void onAnswer() {
         Timber.d("onAnswer: ");
         EventBus.getDefault().post(new MessageDisableTouches());
-        EventBus.getDefault().post(new MessageStateOverlay(1));
+        EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_QUESTION_EXPANDED));
         mState = STATE_FULL_VISIBLE;
         isHintShows = false;
         mListener.onAnswer();

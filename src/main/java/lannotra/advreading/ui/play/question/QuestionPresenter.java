@@ -108,7 +108,7 @@ public class QuestionPresenter extends BasePresenter {
         for (QuestionResults questionResult : mQuestionResults) {
             // A restored target row with state 1 means the question was already answered
             // correctly.
-            if (questionResult.getTarget() && questionResult.getFoil1State() == 1) {
+            if (questionResult.getTarget() && questionResult.getFoil1State() == QuestionFragment.STATE_CORRECT) {
                 mCorrectAnswered = true;
             }
         }
@@ -153,21 +153,21 @@ public class QuestionPresenter extends BasePresenter {
         foil1Results.setQuestionId(mQuestion.getId());
         foil1Results.setFoilText(mQuestion.getFoil1());
         foil1Results.setTarget(false);
-        foil1Results.setFoil1State(0);
+        foil1Results.setFoil1State(QuestionFragment.STATE_NORMAL);
         foil1Results.setFileName(mPassage.getFileName() + "_q" + qNum + "_h2.mp3");
         mQuestionResults.add(foil1Results);
         QuestionResults foil2Results = new QuestionResults();
         foil2Results.setQuestionId(mQuestion.getId());
         foil2Results.setFoilText(mQuestion.getFoil2());
         foil2Results.setTarget(false);
-        foil2Results.setFoil1State(0);
+        foil2Results.setFoil1State(QuestionFragment.STATE_NORMAL);
         foil2Results.setFileName(mPassage.getFileName() + "_q" + qNum + "_h3.mp3");
         mQuestionResults.add(foil2Results);
         QuestionResults foil3Results = new QuestionResults();
         foil3Results.setQuestionId(mQuestion.getId());
         foil3Results.setFoilText(mQuestion.getFoil3());
         foil3Results.setTarget(false);
-        foil3Results.setFoil1State(0);
+        foil3Results.setFoil1State(QuestionFragment.STATE_NORMAL);
         foil3Results.setFileName(mPassage.getFileName() + "_q" + qNum + "_h4.mp3");
         mQuestionResults.add(foil3Results);
         Collections.shuffle(mQuestionResults);
@@ -184,7 +184,7 @@ public class QuestionPresenter extends BasePresenter {
         answerResult.setQuestionId(mQuestion.getId());
         answerResult.setFoilText(mQuestion.getAnswer());
         answerResult.setTarget(true);
-        answerResult.setFoil1State(0);
+        answerResult.setFoil1State(QuestionFragment.STATE_NORMAL);
         answerResult.setFileName(mPassage.getFileName() + "_q" + qNum + "_h1.mp3");
         mQuestionResults.add(position, answerResult);
         mDaoSession.getQuestionResultsDao().insertInTx(mQuestionResults);
@@ -270,7 +270,7 @@ public class QuestionPresenter extends BasePresenter {
      * is recorded.
      */
     public void onItemClick(final int position, PlayItemLayout view) {
-        mQuestionResults.get(position).setFoil1State(mCorrectAnswered ? 1 : 2);
+        mQuestionResults.get(position).setFoil1State(mCorrectAnswered ? QuestionFragment.STATE_CORRECT : QuestionFragment.STATE_INCORRECT);
         view.setAnswerResult(mCorrectAnswered);
         EventBus.getDefault().post(new MessagePlayAnswer(mCorrectAnswered));
         onPlayItemSelected(position);
@@ -316,7 +316,7 @@ public class QuestionPresenter extends BasePresenter {
 
     public boolean isItemScored(){
         for (QuestionResults qq : mQuestionResults){
-            if(qq.getFoil1State() != 0) return true;
+            if(qq.getFoil1State() != QuestionFragment.STATE_NORMAL) return true;
         }
         return false;
     }

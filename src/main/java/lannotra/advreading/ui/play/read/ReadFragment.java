@@ -651,7 +651,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
         // quiz.
         onPauseClick();
         if (needShowScrollOverlay()) {
-            EventBus.getDefault().post(new MessageStateOverlay(4));
+            EventBus.getDefault().post(new MessageStateOverlay(MessageStateOverlay.STATE_SCROLL));
             EventBus.getDefault().post(new MessageShowOverlay());
             Timber.d("onStartQuizClick: show scroll overlay");
         } else {

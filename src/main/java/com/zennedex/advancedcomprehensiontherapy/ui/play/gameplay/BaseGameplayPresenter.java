@@ -225,12 +225,12 @@ public abstract class BaseGameplayPresenter extends BasePresenter implements Gam
 
     @Override
     public int getHighlightDelay() {
-        return 1000;
+        return HIGHLIGHT_DELAY;
     }
 
     @Override
     public int getNextTrialDelay() {
-        return 1500;
+        return NEXT_TRIAL_DELAY;
     }
 
 

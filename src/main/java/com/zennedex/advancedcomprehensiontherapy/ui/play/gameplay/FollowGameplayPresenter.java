@@ -119,7 +119,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
             }
         }
         // The hint visibility message is posted only while the follow mode value is 0.
-        if (PrefUtils.getFollowModeValue(mContext) == 0) {
+        if (PrefUtils.getFollowModeValue(mContext) == PrefUtils.MODE_LISTEN) {
             EventBus.getDefault().post(new MessageHintVisibility(mIsHintTextVisible));
         }
         sendNewLevelMessage(mCurrentTrial, getTrialCount(), getCurrentTrialNumber());
@@ -133,7 +133,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
     @Override
     public boolean isUiBlocked() {
         // Input stays blocked until the trial is answered correctly, except in follow mode 1.
-        return PrefUtils.getFollowModeValue(mContext) != 1 && !mIsCorrect;
+        return PrefUtils.getFollowModeValue(mContext) != PrefUtils.MODE_READ && !mIsCorrect;
     }
 
     @Override
@@ -299,7 +299,7 @@ public class FollowGameplayPresenter extends BaseGameplayPresenter {
                 }
             }
         }
-        if (PrefUtils.getFollowModeValue(mContext) == 0) {
+        if (PrefUtils.getFollowModeValue(mContext) == PrefUtils.MODE_LISTEN) {
             EventBus.getDefault().post(new MessageHintVisibility(mIsHintTextVisible));
         }
         sendNewLevelMessage(mCurrentTrial, getTrialCount(), getCurrentTrialNumber());

@@ -52,9 +52,9 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
 
     @Override
     public boolean isUiBlocked() {
-        // In every mode value other than 1, input stays blocked until a correct answer has been
+        // In every mode other than MODE_READ, input stays blocked until a correct answer has been
         // given.
-        return PrefUtils.getIdentifyModeValue(mContext) != 1 && !mIsCorrect;
+        return PrefUtils.getIdentifyModeValue(mContext) != PrefUtils.MODE_READ && !mIsCorrect;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
             bindOldTrial();
         }
 
-        if (PrefUtils.getIdentifyModeValue(mContext) == 0) {
+        if (PrefUtils.getIdentifyModeValue(mContext) == PrefUtils.MODE_LISTEN) {
             EventBus.getDefault().post(new MessageHintVisibility(mIsHintTextVisible));
         }
 
@@ -164,7 +164,7 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
                 calcCurrentScore(false);
             }
             mWrongAnswers++;
-            if (PrefUtils.getIdentifyModeValue(mContext) == 1 &&
+            if (PrefUtils.getIdentifyModeValue(mContext) == PrefUtils.MODE_READ &&
                 mIsHintShowed && !mIsHintTextVisible) {
                 mIsHintTextVisible = true;
                 SessionUtils.updateSessionHintClicked(mTrialIds.get(getCurrentTrialNumber()),
@@ -206,7 +206,7 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
 
         super.hintClicked(wrongAnswer);
 
-        if (PrefUtils.getIdentifyModeValue(mContext) == 2) {
+        if (PrefUtils.getIdentifyModeValue(mContext) == PrefUtils.MODE_BOTH) {
             // In mode value 2, every image except the target is recorded as foiled.
             ArrayList<String> images = mCurrentTrial.getImagesList();
             images.remove(mCurrentTrial.getPicture());
@@ -303,7 +303,7 @@ public class IdentifyGameplayPresenter extends BaseGameplayPresenter {
                 .getImageInfosForTrial(mTrialIds.get(getCurrentTrialNumber()), mDaoSession);
         }
 
-        if (PrefUtils.getIdentifyModeValue(mContext) == 0) {
+        if (PrefUtils.getIdentifyModeValue(mContext) == PrefUtils.MODE_LISTEN) {
             EventBus.getDefault().post(new MessageHintVisibility(mIsHintTextVisible));
         }
 
