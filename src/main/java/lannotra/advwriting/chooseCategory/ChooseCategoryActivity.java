@@ -158,7 +158,6 @@ public class ChooseCategoryActivity
                 SpellDao.Properties.Category.columnName + " IN (" +
                 getCategoriesList(list) + ") AND " +
                 SessionUtil.getLettersCondition();
-        sql = "" + sql;
         return sql;
     }
 

@@ -136,7 +136,7 @@ public class LevelAdapter extends GroupAdapter {
 		queryBuilder.where(PassagesDao.Properties.Lite.eq(true),
 				PassagesDao.Properties.Level.eq(mLevel),
 				PassagesDao.Properties.CategoryId.eq(mCategories.get(pos).getId()));
-		return (int)queryBuilder.list().size();
+		return queryBuilder.list().size();
 	}
 
 	@Override

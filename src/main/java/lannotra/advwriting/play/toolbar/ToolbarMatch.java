@@ -47,7 +47,7 @@ public class ToolbarMatch extends BaseToolbarFragment {
         super.bindView(inflate);
         mCorrect = (TextView) inflate.findViewById(R.id.tv_correct_score);
         mIncorrect = (TextView) inflate.findViewById(R.id.tv_incorrect_score);
-        mScoringContainer = (View) inflate.findViewById(R.id.score_layout);
+        mScoringContainer = inflate.findViewById(R.id.score_layout);
         inflate.findViewById(R.id.btn_play_settings).setOnClickListener(view -> onPlaySettings());
 
         // INVISIBLE keeps the score area's space, so the layout does not shift when scoring is

@@ -205,7 +205,7 @@ public class QuestionPresenter extends BasePresenter {
         mPlayer.setSoundFile(activity, getWrappedFilename("content://" + MediaProvider.AUTHORITY + "/sounds/questions/" + mQuestionResults.get(foilNum).getFileName()));
         float speed = PrefUtils.getSpeechRate(activity);
         // Maps the rate setting to a multiplier, for example 50 gives 1.0 and 100 gives 1.5.
-        mPlayer.setSpeed((float) (speed + 50) / 100);
+        mPlayer.setSpeed((speed + 50) / 100);
         disposable.add(mPlayer.startPlayback()
                 .subscribe(new Action() {
                     @Override
@@ -228,7 +228,7 @@ public class QuestionPresenter extends BasePresenter {
         disposable.clear();
         mPlayer.setSoundFile(activity, getWrappedFilename("content://" + MediaProvider.AUTHORITY + "/sounds/questions/" + mPassage.getFileName() + "_q" + foilNum + ".mp3"));
         float speed = PrefUtils.getSpeechRate(activity);
-        mPlayer.setSpeed((float) (speed + 50) / 100);
+        mPlayer.setSpeed((speed + 50) / 100);
         disposable.add(mPlayer.startPlayback()
                 .subscribe(new Action() {
                     @Override

@@ -59,7 +59,7 @@ public class MatchPresenter extends BasePlayPresenter {
         // The guided flow starts only while overlay 1 has not been shown yet.
         isFlowMustStarted = !PrefUtil.isOverlayShowed(1);
         // The trial count is the number of PlayMatch rows, one row per trial.
-        mTrialCount = (int) mDaoSession.getPlayMatchDao().loadAll().size();
+        mTrialCount = mDaoSession.getPlayMatchDao().loadAll().size();
     }
 
     @Override

@@ -175,14 +175,14 @@ public class OverlayHelper {
     public static int getBottomGravity(Activity context) {
         // Doubling the halved value drops an odd pixel: a height of 1081 becomes 1080 before the
         // padding is subtracted.
-        int height = (int) OverlayHelper.getCenterScreenY(context) * 2;
+        int height = OverlayHelper.getCenterScreenY(context) * 2;
         return height - context.getResources()
                                .getDimensionPixelOffset(R.dimen.main_button_padding);
     }
 
     public static int getRightGravity(Activity context) {
         // Same as getBottomGravity, but for width.
-        int width = (int) OverlayHelper.getCenterScreenX(context) * 2;
+        int width = OverlayHelper.getCenterScreenX(context) * 2;
         return width - context.getResources().getDimensionPixelOffset(R.dimen.main_button_padding);
     }
 }

@@ -64,12 +64,12 @@ public abstract class ImageGridPlayFragment extends BasePlayFragment {
     }
 
     private void bindView() {
-        mImagesGrid = (GridLayout) binding.imagesGrid;
-        mHintLayout = (View) binding.hintLayout;
+        mImagesGrid = binding.imagesGrid;
+        mHintLayout = binding.hintLayout;
         mHintButton = binding.getRoot().findViewById(R.id.play_hint_button);
-        mTextHint = (TextView) binding.textHint;
+        mTextHint = binding.textHint;
         mHintSlowly = binding.getRoot().findViewById(R.id.play_hint_repeat_slowly);
-        mHintButtonLayout = (RelativeLayout) binding.hintButtonsLayout;
+        mHintButtonLayout = binding.hintButtonsLayout;
         bindHintLayout(mHintButton, mTextHint);
     }
 

@@ -72,7 +72,7 @@ public class ClickableListPreference extends ListPreference {
         final int valueIndex = findIndexOfValue(getPersistedString(""));
         // Entries and entry values are matched by index, so both arrays must have the same order
         // and length.
-        return (valueIndex >= 0) ? (String) getEntries()[valueIndex].toString() : null;
+        return (valueIndex >= 0) ? getEntries()[valueIndex].toString() : null;
     }
 
 }

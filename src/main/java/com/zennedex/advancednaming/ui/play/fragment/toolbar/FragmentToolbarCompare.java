@@ -225,8 +225,8 @@ public class FragmentToolbarCompare extends BaseNamingFragment {
     @Subscribe
     public void onInitOverlay(MessageInitOverlay messageInitOverlay) {
         boolean showTitle = getArguments().getBoolean(SHOW_TITLE);
-        OverlayHelper.sendView(binding.btnRecord, (int) getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small), TAG_RECORD);
-        OverlayHelper.sendView(binding.ratings.radioGroup, (int) getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small), TAG_RATINGS);
+        OverlayHelper.sendView(binding.btnRecord, getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small), TAG_RECORD);
+        OverlayHelper.sendView(binding.ratings.radioGroup, getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small), TAG_RATINGS);
         mOverlayHelper.addOverlayImage(
                 R.drawable.nt_ic_record_yourself,
                 R.dimen.nt_record_yourself_width,
@@ -235,7 +235,7 @@ public class FragmentToolbarCompare extends BaseNamingFragment {
                 OverlayHelper.GRAVITY_CENTER,
                 0,
                 OverlayHelper.GRAVITY_BELOW,
-                -(int) getResources().getDimensionPixelOffset(R.dimen.main_button_padding)
+                -getResources().getDimensionPixelOffset(R.dimen.main_button_padding)
         );
         mOverlayHelper.addOverlayImage(
                 R.drawable.ic_compare_score_answers,
@@ -245,7 +245,7 @@ public class FragmentToolbarCompare extends BaseNamingFragment {
                 OverlayHelper.GRAVITY_LEFT,
                 0,
                 OverlayHelper.GRAVITY_BELOW,
-                -(int) getResources().getDimensionPixelOffset(R.dimen.main_button_padding)
+                -getResources().getDimensionPixelOffset(R.dimen.main_button_padding)
         );
         if (!showTitle)
             return;
@@ -258,7 +258,7 @@ public class FragmentToolbarCompare extends BaseNamingFragment {
                 OverlayHelper.GRAVITY_RIGHT,
                 0,
                 OverlayHelper.GRAVITY_BELOW,
-                -(int) getResources().getDimensionPixelOffset(R.dimen.main_button_padding)
+                -getResources().getDimensionPixelOffset(R.dimen.main_button_padding)
         );
     }
 

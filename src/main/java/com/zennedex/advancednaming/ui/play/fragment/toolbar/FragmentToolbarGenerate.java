@@ -322,11 +322,11 @@ public class FragmentToolbarGenerate extends BaseNamingFragment {
     public void onInitOverlay(MessageInitOverlay messageInitOverlay) {
         OverlayHelper.sendView(
                 binding.timerStart,
-                (int) getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small),
+                getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small),
                 TAG_START);
         OverlayHelper.sendView(
                 binding.btnRecord,
-                (int) getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small),
+                getResources().getDimensionPixelOffset(R.dimen.overlay_padding_small),
                 TAG_RECORD);
         mOverlayHelper.addOverlayImage(
                 R.drawable.nt_ic_record_yourself,
@@ -336,16 +336,16 @@ public class FragmentToolbarGenerate extends BaseNamingFragment {
                 OverlayHelper.GRAVITY_CENTER,
                 0,
                 OverlayHelper.GRAVITY_BELOW,
-                -(int) getResources().getDimensionPixelOffset(R.dimen.main_button_padding));
+                -getResources().getDimensionPixelOffset(R.dimen.main_button_padding));
         mOverlayHelper.addOverlayImage(
                 R.drawable.ic_start_timer,
                 R.dimen.start_timer_width,
                 R.dimen.start_timer_height,
                 TAG_START,
                 OverlayHelper.GRAVITY_LEFT,
-                (int) getResources().getDimensionPixelOffset(R.dimen.reset_width) / 2,
+                getResources().getDimensionPixelOffset(R.dimen.reset_width) / 2,
                 OverlayHelper.GRAVITY_BELOW,
-                -(int) getResources().getDimensionPixelOffset(R.dimen.main_button_padding));
+                -getResources().getDimensionPixelOffset(R.dimen.main_button_padding));
     }
 
     private void showPermissionDeniedPopup() {
