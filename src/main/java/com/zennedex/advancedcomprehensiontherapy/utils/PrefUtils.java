@@ -75,8 +75,7 @@ public class PrefUtils {
     public static final String CT_INCLUDE_RECORDINGS = TherapyApplication.getInstance().getString(R.string.ct_include_recordings);
 
     private static SharedPreferences getSharedPreferences(Context context) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs;
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public static boolean isColorblind(Context context) {

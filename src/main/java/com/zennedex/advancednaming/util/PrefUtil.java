@@ -98,8 +98,7 @@ public class PrefUtil
         // The value is stored as a string and parsed. A missing key gives 0, and a non-numeric
         // value makes Integer.valueOf throw NumberFormatException.
         String res = getSharedPreferences(context).getString(option, DEFAULT_VALUE_UNLIMITED);
-        int resInt = Integer.valueOf(res);
-        return resInt;
+        return Integer.valueOf(res);
     }
 
     public static String getEmailResultsTo( Context context ){

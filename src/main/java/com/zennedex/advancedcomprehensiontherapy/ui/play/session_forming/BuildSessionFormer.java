@@ -51,8 +51,7 @@ public class BuildSessionFormer extends BaseSessionFormer {
         minimizeDuplicates();
 
         saveTrials(mResultList);
-        int size = mResultList.size();
-        return size;
+        return mResultList.size();
     }
 
 
