@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Shared steps of the naming job tests: the launcher's start, following started screens. */
+/** Shared steps of the naming screen tests: the launcher's start, following started screens. */
 public final class NtRun {
 
     private NtRun() {

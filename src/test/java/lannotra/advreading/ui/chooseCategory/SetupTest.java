@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import lannotra.advreading.R;
-import lannotra.advreading.RtJobs;
+import lannotra.advreading.RtRun;
 import lannotra.advreading.model.database.dao.Passages;
 import lannotra.advreading.model.database.dao.PassagesDao;
 import lannotra.advreading.ui.instructions.InstructionsActivity;
@@ -39,11 +39,11 @@ import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
 public class SetupTest {
 
     @Rule
-    public final TestRule jobs = RtJobs.rule();
+    public final TestRule run = RtRun.rule();
 
 
     private static List<String> selected(int level) {
-        return RtJobs.db().getPassagesDao().queryBuilder()
+        return RtRun.db().getPassagesDao().queryBuilder()
                 .where(PassagesDao.Properties.Level.eq(level), PassagesDao.Properties.Selected.eq(true))
                 .orderAsc(PassagesDao.Properties.Name).list()
                 .stream().map(Passages::getName).collect(Collectors.toList());
@@ -56,25 +56,25 @@ public class SetupTest {
 
     @Test
     public void choosesLitePassagesByCategoryAndGoesOnToTheInstructions() {
-        ChooseCategoryActivity setup = RtJobs.setup(1);
-        ExpandableListView list = RtJobs.passages(setup);
+        ChooseCategoryActivity setup = RtRun.setup(1);
+        ExpandableListView list = RtRun.passages(setup);
         // Group 0 gathers the level's lite passages; then each category with its own passages.
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
         assertEquals("All Stories", rowText(list, 1, 0, R.id.tv_name));
         assertEquals("The Red Bike", rowText(list, 1, 1, R.id.tv_name));
         assertEquals("(18 words)", rowText(list, 1, 1, R.id.wordCount));
 
-        RtJobs.tapPassage(list, 1, 1);
-        assertEquals("This passage is available in the full version.", RtJobs.dialogMessage());
+        RtRun.tapPassage(list, 1, 1);
+        assertEquals("This passage is available in the full version.", RtRun.dialogMessage());
         assertTrue(selected(1).isEmpty());
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        RtJobs.idle(0);
+        RtRun.idle(0);
         assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy",
                 shadowOf(setup).getNextStartedActivity().getDataString());
 
         setup.findViewById(R.id.selectAllCheckBox).performClick();
-        RtJobs.idle(0);
+        RtRun.idle(0);
         assertEquals(List.of("A Day at the Park", "The Lost Key"), selected(1));
 
         setup.findViewById(R.id.nextBtn).performClick();
@@ -86,19 +86,19 @@ public class SetupTest {
 
     @Test
     public void nextWithNothingSelectedIsRefusedWithItsAlert() {
-        ChooseCategoryActivity setup = RtJobs.setup(2);
+        ChooseCategoryActivity setup = RtRun.setup(2);
         setup.findViewById(R.id.nextBtn).performClick();
-        RtJobs.idle(0);
-        assertEquals("Please select at least one passage.", RtJobs.dialogMessage());
+        RtRun.idle(0);
+        assertEquals("Please select at least one passage.", RtRun.dialogMessage());
         assertNull(shadowOf(setup).getNextStartedActivity());
         assertFalse(setup.isFinishing());
     }
 
     @Test
     public void liteLevelSettingsShowTheFullVersionDialogAndAdvancedOpensTheLevelsSettings() {
-        ChooseCategoryActivity setup = RtJobs.setup(1);
+        ChooseCategoryActivity setup = RtRun.setup(1);
         setup.findViewById(R.id.settings_tab).performClick();
-        RtJobs.idle(1000);
+        RtRun.idle(1000);
         Fragment settings = setup.getSupportFragmentManager().findFragmentByTag(BaseCategoryActivity.TAG_FRAGMENT);
         assertTrue(settings instanceof ReadingSettingsFragment);
         RecyclerView rows = settings.getView().findViewById(androidx.preference.R.id.recycler_view);
@@ -106,7 +106,7 @@ public class SetupTest {
         rows.layout(0, 0, 1000, 3000);
         assertEquals(3, rows.getChildCount());
 
-        RtJobs.touch(rows.getChildAt(0));
+        RtRun.touch(rows.getChildAt(0));
         assertTrue(settings.getChildFragmentManager().getFragments().get(0) instanceof FullVersionOnlyDialog);
         assertEquals("4", androidx.preference.PreferenceManager.getDefaultSharedPreferences(setup)
                 .getString(PrefUtils.ANSWER_CHOICES + 1, null));

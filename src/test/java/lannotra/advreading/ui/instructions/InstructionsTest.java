@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import lannotra.advreading.R;
-import lannotra.advreading.RtJobs;
+import lannotra.advreading.RtRun;
 import lannotra.advreading.ui.chooseCategory.ChooseCategoryActivity;
 import lannotra.advreading.ui.play.PlayActivity;
 import lannotra.advreading.util.PrefUtils;
@@ -26,13 +26,13 @@ import lannotra.advreading.util.PrefUtils;
 public class InstructionsTest {
 
     @Rule
-    public final TestRule jobs = RtJobs.rule();
+    public final TestRule run = RtRun.rule();
 
     private static InstructionsActivity instructions(int level) {
-        ChooseCategoryActivity setup = RtJobs.setup(level);
-        RtJobs.tapPassage(RtJobs.passages(setup), 0, 1);
+        ChooseCategoryActivity setup = RtRun.setup(level);
+        RtRun.tapPassage(RtRun.passages(setup), 0, 1);
         setup.findViewById(R.id.nextBtn).performClick();
-        return RtJobs.follow(setup);
+        return RtRun.follow(setup);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class InstructionsTest {
         assertTrue(PrefUtils.isDontShow(instructions));
 
         // The setup keeps the passage chosen before.
-        ChooseCategoryActivity setup = RtJobs.setup(1);
+        ChooseCategoryActivity setup = RtRun.setup(1);
         setup.findViewById(R.id.nextBtn).performClick();
         assertEquals(PlayActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, PrefUtils.getArtNumberSessions());

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import lannotra.advreading.R;
-import lannotra.advreading.RtJobs;
+import lannotra.advreading.RtRun;
 import lannotra.advreading.model.database.dao.Results;
 import lannotra.advreading.ui.chooseCategory.ChooseCategoryActivity;
 import lannotra.advreading.ui.info.InfoActivity;
@@ -36,7 +36,7 @@ import lannotra.stubs.ReviewCriteriaServer;
 public class MainActivityTest {
 
     @Rule
-    public final TestRule jobs = RtJobs.rule();
+    public final TestRule run = RtRun.rule();
 
     private static final String FULL_APP_PAGE = "market://details?id=com.zennedex.advancedlanguagetherapy";
 
@@ -49,7 +49,7 @@ public class MainActivityTest {
 
     @Test
     public void homeOpensLevelsInfoSettingsStoreAndConnectAndHomeGoesBack() {
-        MainActivity home = RtJobs.home();
+        MainActivity home = RtRun.home();
         int[] levels = {R.id.btn_level1, R.id.btn_level2, R.id.btn_level3};
         for (int level = 1; level <= 3; level++) {
             home.findViewById(levels[level - 1]).performClick();
@@ -77,9 +77,9 @@ public class MainActivityTest {
 
     @Test
     public void infoShowsItsPageAndSendsFeedbackAndOpensLinks() {
-        MainActivity home = RtJobs.home();
+        MainActivity home = RtRun.home();
         home.findViewById(R.id.action_info).performClick();
-        InfoActivity info = RtJobs.follow(home);
+        InfoActivity info = RtRun.follow(home);
         WebView page = info.findViewById(R.id.content_webview);
         ShadowWebView shadow = shadowOf(page);
         assertEquals("file:///android_asset/info/rt_info.html", shadow.getLastLoadedUrl());
@@ -120,9 +120,9 @@ public class MainActivityTest {
 
     /** Waits for the home screen's criteria fetch, which runs on a background thread. */
     private static void awaitReview() throws InterruptedException {
-        for (int i = 0; i < 50 && RtJobs.db().getResultsDao().count() > 0; i++) {
+        for (int i = 0; i < 50 && RtRun.db().getResultsDao().count() > 0; i++) {
             Thread.sleep(100);
-            RtJobs.idle(0);
+            RtRun.idle(0);
         }
     }
 
@@ -134,10 +134,10 @@ public class MainActivityTest {
     public void metReviewCriteriaReachThePlayReviewLibrary() throws Exception {
         // One session played with one scored question: the served criteria ask for one of each.
         PrefUtils.increaseSessions();
-        RtJobs.db().getResultsDao().insert(new Results(false, false, 0, 1L, 1, 1));
+        RtRun.db().getResultsDao().insert(new Results(false, false, 0, 1L, 1, 1));
         ReviewCriteriaServer server = ReviewCriteriaServer.start(new File("stubs/review-server/www"));
         try {
-            RtJobs.home();
+            RtRun.home();
             awaitReview();
         } finally {
             server.stop();
@@ -151,15 +151,15 @@ public class MainActivityTest {
     @Test
     public void unmetReviewCriteriaAskNothing() throws Exception {
         // No session played yet.
-        RtJobs.db().getResultsDao().insert(new Results(false, false, 0, 1L, 1, 1));
+        RtRun.db().getResultsDao().insert(new Results(false, false, 0, 1L, 1, 1));
         ReviewCriteriaServer server = ReviewCriteriaServer.start(new File("stubs/review-server/www"));
         try {
-            RtJobs.home();
+            RtRun.home();
             awaitReview();
         } finally {
             server.stop();
         }
-        assertEquals(0, RtJobs.db().getResultsDao().count());
+        assertEquals(0, RtRun.db().getResultsDao().count());
         assertFalse(reviewAsked());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import lannotra.advreading.R;
-import lannotra.advreading.RtJobs;
+import lannotra.advreading.RtRun;
 import lannotra.advreading.model.database.dao.QuestionResults;
 import lannotra.advreading.model.database.dao.Results;
 import lannotra.advreading.model.database.dao.SelfRatings;
@@ -31,12 +31,12 @@ import lannotra.advreading.util.PrefUtils;
 public class QuizTest {
 
     @Rule
-    public final TestRule jobs = RtJobs.rule();
+    public final TestRule run = RtRun.rule();
 
     private static final String QUESTIONS = "content://advlanguagelite.ImageProvider/sounds/questions/";
 
     private static List<Integer> ratings() {
-        return RtJobs.db().getSelfRatingsDao().loadAll().stream().map(SelfRatings::getRating).collect(Collectors.toList());
+        return RtRun.db().getSelfRatingsDao().loadAll().stream().map(SelfRatings::getRating).collect(Collectors.toList());
     }
 
     private static Object fragment(PlayActivity play, String tag) {
@@ -45,126 +45,126 @@ public class QuizTest {
 
     @Test
     public void selfRatingIsSavedAndLeadsToReadingAgainOrTheQuiz() {
-        PlayActivity play = RtJobs.play(1);
-        RtJobs.startQuiz(play);
+        PlayActivity play = RtRun.play(1);
+        RtRun.startQuiz(play);
         View rate = play.findViewById(R.id.selfrateContainer);
         assertEquals(View.VISIBLE, rate.getVisibility());
         rate.findViewById(R.id.speak_question).performClick();
         assertEquals("asset:///sounds/instructions/self_score_question.mp3",
-                RtJobs.sound(fragment(play, "tag_selfrate_fragment"), "player"));
-        RtJobs.settleAudio(fragment(play, "tag_selfrate_fragment"), "player");
+                RtRun.sound(fragment(play, "tag_selfrate_fragment"), "player"));
+        RtRun.settleAudio(fragment(play, "tag_selfrate_fragment"), "player");
 
         rate.findViewById(R.id.selfrate_option_2).performClick();
-        RtJobs.idle(500);
-        assertTrue(RtJobs.text(rate, R.id.adviceText).startsWith("Try listening to the whole passage."));
+        RtRun.idle(500);
+        assertTrue(RtRun.text(rate, R.id.adviceText).startsWith("Try listening to the whole passage."));
         rate.findViewById(R.id.readAgainBut).performClick();
-        RtJobs.idle(1000);
+        RtRun.idle(1000);
         assertEquals(View.GONE, rate.getVisibility());
         assertEquals(List.of(2), ratings());
 
-        RtJobs.startQuiz(play);
+        RtRun.startQuiz(play);
         rate.findViewById(R.id.selfrate_option_5).performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         assertEquals(View.INVISIBLE, rate.findViewById(R.id.readAgainBut).getVisibility());
         rate.findViewById(R.id.startQuizBut).performClick();
-        RtJobs.idle(1500);
+        RtRun.idle(1500);
         assertEquals(List.of(2, 5), ratings());
-        assertEquals("Where did Ann go?", RtJobs.questionText(play));
+        assertEquals("Where did Ann go?", RtRun.questionText(play));
     }
 
     @Test
     public void questionsOfLevelTwoAreHeardHintedLookedBackAndScoredToThePassageResult() {
-        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
-        PlayActivity play = RtJobs.play(2);
+        RtRun.setPref(PrefUtils.SELF_RATINGS, false);
+        PlayActivity play = RtRun.play(2);
         assertEquals(View.VISIBLE, play.findViewById(R.id.test_4_button).getVisibility());
         assertEquals(View.GONE, play.findViewById(R.id.test_5_button).getVisibility());
-        RtJobs.startQuiz(play);
+        RtRun.startQuiz(play);
 
         // Question 1: heard, looked back at, answered wrong and then right.
-        View title = RtJobs.question(play).findViewById(R.id.question_title);
-        assertEquals("Who moved in next door?", RtJobs.text(title, R.id.tv_question));
-        assertEquals(4, RtJobs.answers(play).size());
+        View title = RtRun.question(play).findViewById(R.id.question_title);
+        assertEquals("Who moved in next door?", RtRun.text(title, R.id.tv_question));
+        assertEquals(4, RtRun.answers(play).size());
         title.findViewById(R.id.speak_instructions).performClick();
         assertEquals(QUESTIONS + "first_chapters_-_the_new_neighbor_q1.mp3",
-                RtJobs.sound(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer"));
-        RtJobs.settleAudio(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer");
-        RtJobs.answers(play).get(0).findViewById(R.id.speak_instructions).performClick();
-        assertTrue(RtJobs.sound(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer")
+                RtRun.sound(RtRun.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer"));
+        RtRun.settleAudio(RtRun.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer");
+        RtRun.answers(play).get(0).findViewById(R.id.speak_instructions).performClick();
+        assertTrue(RtRun.sound(RtRun.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer")
                 .matches(QUESTIONS + "first_chapters_-_the_new_neighbor_q1_h[1-4]\\.mp3"));
-        RtJobs.settleAudio(RtJobs.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer");
-        RtJobs.question(play).findViewById(R.id.btn_look_back).performClick();
-        RtJobs.idle(1500);
+        RtRun.settleAudio(RtRun.field(fragment(play, "TAG_QUESTIONS"), "mPresenter"), "mPlayer");
+        RtRun.question(play).findViewById(R.id.btn_look_back).performClick();
+        RtRun.idle(1500);
         View page = play.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, page.getVisibility());
-        assertEquals(View.GONE, RtJobs.question(play).findViewById(R.id.btn_look_back).getVisibility());
-        RtJobs.question(play).findViewById(R.id.btn_answer).performClick();
-        RtJobs.idle(1500);
+        assertEquals(View.GONE, RtRun.question(play).findViewById(R.id.btn_look_back).getVisibility());
+        RtRun.question(play).findViewById(R.id.btn_answer).performClick();
+        RtRun.idle(1500);
         assertEquals(View.INVISIBLE, page.getVisibility());
-        RtJobs.answer(play, false);
-        RtJobs.answer(play, true);
-        RtJobs.idle(2000);
+        RtRun.answer(play, false);
+        RtRun.answer(play, true);
+        RtRun.idle(2000);
 
         // Question 2: the hint lights its words in the passage; then answered right.
-        title = RtJobs.question(play).findViewById(R.id.question_title);
-        assertEquals("What pet did they have?", RtJobs.text(title, R.id.tv_question));
+        title = RtRun.question(play).findViewById(R.id.question_title);
+        assertEquals("What pet did they have?", RtRun.text(title, R.id.tv_question));
         title.findViewById(R.id.iv_hint).performClick();
-        RtJobs.idle(1500);
-        assertTrue(RtJobs.pageScript(play), RtJobs.pageScript(play).startsWith("rv.hint([['"));
-        RtJobs.question(play).findViewById(R.id.btn_answer).performClick();
-        RtJobs.idle(1500);
-        RtJobs.answer(play, true);
-        RtJobs.idle(2000);
-        RtJobs.answer(play, true);
-        RtJobs.idle(2000);
-        RtJobs.answer(play, true);
-        RtJobs.idle(2000);
+        RtRun.idle(1500);
+        assertTrue(RtRun.pageScript(play), RtRun.pageScript(play).startsWith("rv.hint([['"));
+        RtRun.question(play).findViewById(R.id.btn_answer).performClick();
+        RtRun.idle(1500);
+        RtRun.answer(play, true);
+        RtRun.idle(2000);
+        RtRun.answer(play, true);
+        RtRun.idle(2000);
+        RtRun.answer(play, true);
+        RtRun.idle(2000);
 
-        Results results = RtJobs.db().getResultsDao().loadAll().get(0);
+        Results results = RtRun.db().getResultsDao().loadAll().get(0);
         assertEquals(Integer.valueOf(2), results.getQuestionsRight());
         assertEquals(Integer.valueOf(4), results.getQuestionsWrong());
         assertEquals(Integer.valueOf(1), results.getCorrectWithHint());
         assertTrue(results.getLookedBack());
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("2 of 4 (50%)", RtJobs.text(result.getWindow().getDecorView(), R.id.tv_passage_score));
-        assertTrue(RtJobs.text(result.getWindow().getDecorView(), R.id.tv_passage_content).contains("Looked back: Yes"));
+        assertEquals("2 of 4 (50%)", RtRun.text(result.getWindow().getDecorView(), R.id.tv_passage_score));
+        assertTrue(RtRun.text(result.getWindow().getDecorView(), R.id.tv_passage_content).contains("Looked back: Yes"));
     }
 
     @Test
     public void levelThreeHasFiveQuestionsWithTheChosenNumberOfAnswersTheRightOneAmongThem() {
-        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
-        RtJobs.setPref(PrefUtils.ANSWER_CHOICES + 3, "2");
-        PlayActivity play = RtJobs.play(3);
+        RtRun.setPref(PrefUtils.SELF_RATINGS, false);
+        RtRun.setPref(PrefUtils.ANSWER_CHOICES + 3, "2");
+        PlayActivity play = RtRun.play(3);
         assertEquals(View.VISIBLE, play.findViewById(R.id.test_5_button).getVisibility());
-        RtJobs.startQuiz(play);
-        List<String> shown = RtJobs.answers(play).stream()
-                .map(row -> RtJobs.text(row, R.id.tv_question)).collect(Collectors.toList());
-        List<QuestionResults> stored = RtJobs.db().getQuestionResultsDao().loadAll();
+        RtRun.startQuiz(play);
+        List<String> shown = RtRun.answers(play).stream()
+                .map(row -> RtRun.text(row, R.id.tv_question)).collect(Collectors.toList());
+        List<QuestionResults> stored = RtRun.db().getQuestionResultsDao().loadAll();
         assertEquals(stored.stream().map(QuestionResults::getFoilText).collect(Collectors.toList()), shown);
         assertEquals(1, stored.stream().filter(QuestionResults::getTarget).count());
     }
 
     @Test
     public void withAutoAdvanceOffARightAnswerStaysUntilNext() {
-        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
-        RtJobs.setPref(PrefUtils.AUTO_ADVANCE, false);
-        PlayActivity play = RtJobs.play(1);
-        RtJobs.startQuiz(play);
+        RtRun.setPref(PrefUtils.SELF_RATINGS, false);
+        RtRun.setPref(PrefUtils.AUTO_ADVANCE, false);
+        PlayActivity play = RtRun.play(1);
+        RtRun.startQuiz(play);
         assertNull(fragment(play, "tag_selfrate_fragment"));
-        assertEquals("Where did Ann go?", RtJobs.questionText(play));
+        assertEquals("Where did Ann go?", RtRun.questionText(play));
         // The question panel is down: the question and its answers are laid out inside the window.
-        List<View> rows = RtJobs.answers(play);
-        rows.add(RtJobs.question(play).findViewById(R.id.question_title));
+        List<View> rows = RtRun.answers(play);
+        rows.add(RtRun.question(play).findViewById(R.id.question_title));
         for (View row : rows) {
             View text = row.findViewById(R.id.tv_question);
             Rect shown = new Rect();
             assertTrue(text.isShown() && text.getGlobalVisibleRect(shown) && !shown.isEmpty());
         }
-        RtJobs.answer(play, true);
-        RtJobs.idle(3000);
-        assertEquals("Where did Ann go?", RtJobs.questionText(play));
-        RtJobs.question(play).findViewById(R.id.btn_next).performClick();
-        RtJobs.idle(1500);
-        assertEquals("What did Ann feed the ducks?", RtJobs.questionText(play));
-        assertEquals(Integer.valueOf(1), RtJobs.db().getResultsDao().loadAll().get(0).getQuestionsRight());
+        RtRun.answer(play, true);
+        RtRun.idle(3000);
+        assertEquals("Where did Ann go?", RtRun.questionText(play));
+        RtRun.question(play).findViewById(R.id.btn_next).performClick();
+        RtRun.idle(1500);
+        assertEquals("What did Ann feed the ducks?", RtRun.questionText(play));
+        assertEquals(Integer.valueOf(1), RtRun.db().getResultsDao().loadAll().get(0).getQuestionsRight());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import lannotra.advreading.R;
-import lannotra.advreading.RtJobs;
+import lannotra.advreading.RtRun;
 import lannotra.advreading.util.PathUtil;
 
 /** The read step: the passage shown, heard and recorded. */
@@ -33,7 +33,7 @@ import lannotra.advreading.util.PathUtil;
 public class ReadStepTest {
 
     @Rule
-    public final TestRule jobs = RtJobs.rule();
+    public final TestRule run = RtRun.rule();
 
     private static final String SOUNDS = "content://advlanguagelite.ImageProvider/sounds/";
 
@@ -43,54 +43,54 @@ public class ReadStepTest {
 
     @Test
     public void pausingTheScreenDuringFullPlayBringsBackTheFullPlayButton() {
-        PlayActivity play = RtJobs.play(1);
-        RtJobs.holdAudio(true);
+        PlayActivity play = RtRun.play(1);
+        RtRun.holdAudio(true);
         play.findViewById(R.id.fullPlayBut).performClick();
-        RtJobs.idle(100);
+        RtRun.idle(100);
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(play);
         instrumentation.callActivityOnResume(play);
-        RtJobs.holdAudio(false);
+        RtRun.holdAudio(false);
         assertEquals(View.VISIBLE, play.findViewById(R.id.fullPlayBut).getVisibility());
     }
 
     @Test
     public void passageIsHeardWholeBySentenceByWordAndTappedWordWithItsWordsHighlighted() {
-        PlayActivity play = RtJobs.play(1);
+        PlayActivity play = RtRun.play(1);
         assertEquals("file:///android_asset/passages/first_chapters_-_a_day_at_the_park.htm",
                 shadowOf((android.webkit.WebView) play.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        RtJobs.holdAudio(true);
+        RtRun.holdAudio(true);
         play.findViewById(R.id.fullPlayBut).performClick();
-        RtJobs.idle(100);
-        assertEquals(SOUNDS + "first_chapters_-_a_day_at_the_park.mp3", RtJobs.readSound(play));
+        RtRun.idle(100);
+        assertEquals(SOUNDS + "first_chapters_-_a_day_at_the_park.mp3", RtRun.readSound(play));
         assertEquals(View.VISIBLE, play.findViewById(R.id.pauseBut).getVisibility());
-        assertEquals("rv.word('5')", RtJobs.pageScript(play));
+        assertEquals("rv.word('5')", RtRun.pageScript(play));
         // The held player stays at its start, so each word waits for its whole mark time.
-        RtJobs.idle(500);
-        assertEquals("rv.word('405')", RtJobs.pageScript(play));
-        RtJobs.idle(120000);
+        RtRun.idle(500);
+        assertEquals("rv.word('405')", RtRun.pageScript(play));
+        RtRun.idle(120000);
         assertEquals(View.VISIBLE, play.findViewById(R.id.fullPlayBut).getVisibility());
-        assertEquals("rv.clear('rv-word');rv.clear('rv-hint')", RtJobs.pageScript(play));
+        assertEquals("rv.clear('rv-word');rv.clear('rv-hint')", RtRun.pageScript(play));
 
         // The first sentence, word by word, up to the start of the next one.
         play.findViewById(R.id.sentencePlayBut).performClick();
-        RtJobs.idle(100);
-        assertEquals("rv.word('5')", RtJobs.pageScript(play));
-        RtJobs.idle(10000);
-        assertEquals("rv.word('1605')", RtJobs.pageScript(play));
+        RtRun.idle(100);
+        assertEquals("rv.word('5')", RtRun.pageScript(play));
+        RtRun.idle(10000);
+        assertEquals("rv.word('1605')", RtRun.pageScript(play));
         assertEquals(View.VISIBLE, play.findViewById(R.id.fullPlayBut).getVisibility());
 
-        RtJobs.holdAudio(false);
+        RtRun.holdAudio(false);
         play.findViewById(R.id.wordPlayBut).performClick();
-        assertEquals(SOUNDS + "words/she.mp3", RtJobs.readSound(play));
-        assertEquals("rv.word('2305')", RtJobs.pageScript(play));
-        RtJobs.settleAudio(RtJobs.reader(play), "player");
+        assertEquals(SOUNDS + "words/she.mp3", RtRun.readSound(play));
+        assertEquals("rv.word('2305')", RtRun.pageScript(play));
+        RtRun.settleAudio(RtRun.reader(play), "player");
 
-        RtJobs.tapWord(play, "park.", "1605");
-        assertEquals(SOUNDS + "words/park.mp3", RtJobs.readSound(play));
-        assertEquals("rv.word('1605')", RtJobs.pageScript(play));
-        assertTrue(RtJobs.db().getResultsDao().loadAll().get(0).getUsedAudio());
+        RtRun.tapWord(play, "park.", "1605");
+        assertEquals(SOUNDS + "words/park.mp3", RtRun.readSound(play));
+        assertEquals("rv.word('1605')", RtRun.pageScript(play));
+        assertTrue(RtRun.db().getResultsDao().loadAll().get(0).getUsedAudio());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ReadStepTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-        PlayActivity play = RtJobs.play(2);
+        PlayActivity play = RtRun.play(2);
         View record = play.findViewById(R.id.record_button);
         View delete = play.findViewById(R.id.delete_record);
         record.performClick();
@@ -106,9 +106,9 @@ public class ReadStepTest {
         // Robolectric's recorder writes no file: the take is put where the recorder writes it.
         File take = new File(PathUtil.getRecordingsFolder(play), "1_first_chapters_-_the_new_neighbor.mp4");
         write(take);
-        RtJobs.idle(1500);
+        RtRun.idle(1500);
         record.performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         assertEquals(R.drawable.playbutton, image(record));
         assertEquals(View.VISIBLE, delete.getVisibility());
 
@@ -132,7 +132,7 @@ public class ReadStepTest {
     public void recordingWithoutTheMicrophonePermissionAsksForIt() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-        PlayActivity play = RtJobs.play(1);
+        PlayActivity play = RtRun.play(1);
         play.findViewById(R.id.record_button).performClick();
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
                 shadowOf(play).getLastRequestedPermission().requestedPermissions);
@@ -143,37 +143,37 @@ public class ReadStepTest {
     public void withNoStoredTextSizeThePassageShowsAtTheMediumSize() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .remove(RuntimeEnvironment.getApplication().getString(R.string.text_size)).commit();
-        PlayActivity play = RtJobs.play(3);
-        assertEquals("rv.style(24,'2.0')", RtJobs.pageScript(play));
+        PlayActivity play = RtRun.play(3);
+        assertEquals("rv.style(24,'2.0')", RtRun.pageScript(play));
     }
 
     @Test
     public void inPlaySettingsChangeTheTextAndTestTheSpeechRateAndHearWordsAndAutoAdvance() {
-        PlayActivity play = RtJobs.play(1);
+        PlayActivity play = RtRun.play(1);
         play.findViewById(R.id.btn_play_settings).performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         assertEquals(View.VISIBLE, play.findViewById(R.id.settings_background).getVisibility());
-        androidx.recyclerview.widget.RecyclerView rows = RtJobs.settingRows(
+        androidx.recyclerview.widget.RecyclerView rows = RtRun.settingRows(
                 play.getSupportFragmentManager().findFragmentByTag(PlayActivity.SETTINGS_FRAGMENT));
         assertEquals(5, rows.getChildCount());
 
-        RtJobs.pick(rows.getChildAt(1), 4);
-        assertEquals("rv.style(32,'2.0')", RtJobs.pageScript(play));
-        RtJobs.pick(rows.getChildAt(2), 0);
-        assertEquals("rv.style(32,'1.5')", RtJobs.pageScript(play));
+        RtRun.pick(rows.getChildAt(1), 4);
+        assertEquals("rv.style(32,'2.0')", RtRun.pageScript(play));
+        RtRun.pick(rows.getChildAt(2), 0);
+        assertEquals("rv.style(32,'1.5')", RtRun.pageScript(play));
         rows.getChildAt(3).findViewById(R.id.btn_test).performClick();
-        RtJobs.idle(100);
-        assertEquals("file:///android_asset/sounds/instructions/settings_test.mp3", RtJobs.readSound(play));
-        RtJobs.settleAudio(RtJobs.reader(play), "player");
-        RtJobs.pick(rows.getChildAt(0), 1);
+        RtRun.idle(100);
+        assertEquals("file:///android_asset/sounds/instructions/settings_test.mp3", RtRun.readSound(play));
+        RtRun.settleAudio(RtRun.reader(play), "player");
+        RtRun.pick(rows.getChildAt(0), 1);
         rows.getChildAt(4).performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         assertFalse(lannotra.advreading.util.PrefUtils.isAutoAdvanceEnabled(play));
 
         play.findViewById(R.id.close_play_settings).performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         assertEquals(View.INVISIBLE, play.findViewById(R.id.settings_background).getVisibility());
-        RtJobs.tapWord(play, "park.", "1605");
-        assertEquals(SOUNDS + "first_chapters_-_a_day_at_the_park.mp3", RtJobs.readSound(play));
+        RtRun.tapWord(play, "park.", "1605");
+        assertEquals(SOUNDS + "first_chapters_-_a_day_at_the_park.mp3", RtRun.readSound(play));
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import lannotra.advreading.R;
-import lannotra.advreading.RtJobs;
+import lannotra.advreading.RtRun;
 import lannotra.advreading.ui.upgrade.UpgradeActivity;
 import lannotra.advreading.util.PathUtil;
 import lannotra.advreading.util.PrefUtils;
@@ -38,22 +38,22 @@ import lannotra.advreading.util.PrefUtils;
 public class WhatsNextTest {
 
     @Rule
-    public final TestRule jobs = RtJobs.rule();
+    public final TestRule run = RtRun.rule();
 
     @Before
     public void setUp() {
-        RtJobs.setPref(PrefUtils.SELF_RATINGS, false);
-        RtJobs.setPref(PrefUtils.EMAIL_RESULTS_TO, "therapist@example.org");
+        RtRun.setPref(PrefUtils.SELF_RATINGS, false);
+        RtRun.setPref(PrefUtils.EMAIL_RESULTS_TO, "therapist@example.org");
     }
 
     /** Play with the first question answered right, then home: "What's next". */
     private static PlayActivity playedThenHome(int level) {
-        PlayActivity play = RtJobs.play(level);
-        RtJobs.startQuiz(play);
-        RtJobs.answer(play, true);
-        RtJobs.idle(2000);
+        PlayActivity play = RtRun.play(level);
+        RtRun.startQuiz(play);
+        RtRun.answer(play, true);
+        RtRun.idle(2000);
         play.findViewById(R.id.action_home).performClick();
-        RtJobs.idle(1000);
+        RtRun.idle(1000);
         return play;
     }
 
@@ -84,18 +84,18 @@ public class WhatsNextTest {
 
     @Test
     public void afterTheLastPassageWhatsNextEmailsTheResultsAndShowsTheUpgradeScreen() {
-        PlayActivity play = RtJobs.play(1);
-        RtJobs.startQuiz(play);
+        PlayActivity play = RtRun.play(1);
+        RtRun.startQuiz(play);
         for (int q = 0; q < 3; q++) {
-            RtJobs.answer(play, true);
-            RtJobs.idle(2000);
+            RtRun.answer(play, true);
+            RtRun.idle(2000);
         }
         android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         result.findViewById(R.id.btn_nextPassage).performClick();
-        RtJobs.idle(1000);
+        RtRun.idle(1000);
         assertNotNull(play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
 
-        RtJobs.whatsNext(play, "Email results");
+        RtRun.whatsNext(play, "Email results");
         // The most recent start comes first: the email, after the upgrade screen.
         Intent email = email(shadowOf(play).getNextStartedActivity());
         assertEquals(UpgradeActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
@@ -110,60 +110,60 @@ public class WhatsNextTest {
     @Test
     public void continueKeepsPlayingAndViewReportShowsTheReport() {
         PlayActivity play = playedThenHome(1);
-        RtJobs.whatsNext(play, "Continue");
+        RtRun.whatsNext(play, "Continue");
         assertNull(play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
         assertFalse(play.isFinishing());
 
         play.findViewById(R.id.action_home).performClick();
-        RtJobs.idle(1000);
-        RtJobs.whatsNext(play, "View report");
+        RtRun.idle(1000);
+        RtRun.whatsNext(play, "View report");
         DialogFragment report = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT");
-        String text = RtJobs.text(report.getDialog().getWindow().getDecorView(), R.id.email_text);
+        String text = RtRun.text(report.getDialog().getWindow().getDecorView(), R.id.email_text);
         assertTrue(text, text.contains("Correct: 1 of 1 (100%)"));
     }
 
     @Test
     public void emailWithRecordingsZipsTheTakesAndAttachesTheZip() throws IOException {
-        PlayActivity play = RtJobs.play(1);
+        PlayActivity play = RtRun.play(1);
         take(play, 0);
         play.findViewById(R.id.action_home).performClick();
-        RtJobs.idle(1000);
-        RtJobs.whatsNext(play, "Email results with recordings");
-        assertZipAttached(play, email(RtJobs.awaitStarted(play)));
+        RtRun.idle(1000);
+        RtRun.whatsNext(play, "Email results with recordings");
+        assertZipAttached(play, email(RtRun.awaitStarted(play)));
         assertEquals(UpgradeActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void recordingsOverFiveMegabytesWarnFirstAndSendAnywayStillZipsThem() throws IOException {
-        PlayActivity play = RtJobs.play(1);
+        PlayActivity play = RtRun.play(1);
         take(play, 6);
         play.findViewById(R.id.action_home).performClick();
-        RtJobs.idle(1000);
-        RtJobs.whatsNext(play, "Email results with recordings");
+        RtRun.idle(1000);
+        RtRun.whatsNext(play, "Email results with recordings");
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("The recordings take 6.0 MB", shadowOf(warning).getTitle().toString());
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertZipAttached(play, email(RtJobs.awaitStarted(play)));
+        assertZipAttached(play, email(RtRun.awaitStarted(play)));
         assertEquals(UpgradeActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void tryAgainRestartsTheLevelWithAClearedSession() {
         PlayActivity play = playedThenHome(2);
-        RtJobs.whatsNext(play, "Try again");
+        RtRun.whatsNext(play, "Try again");
         Intent again = shadowOf(play).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(2, again.getIntExtra("ARG_LEVEL", 0));
         assertTrue(play.isFinishing());
-        RtJobs.current.pause();
-        assertEquals(0, RtJobs.db().getResultsDao().count());
+        RtRun.current.pause();
+        assertEquals(0, RtRun.db().getResultsDao().count());
         assertEquals(1, PrefUtils.getArtNumberSessions() - 1);
     }
 
     @Test
     public void getFullOpensTheStore() {
         PlayActivity play = playedThenHome(3);
-        RtJobs.whatsNext(play, "Get the full version");
+        RtRun.whatsNext(play, "Get the full version");
         assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy",
                 shadowOf(play).getNextStartedActivity().getDataString());
         assertTrue(play.isFinishing());
@@ -172,7 +172,7 @@ public class WhatsNextTest {
     @Test
     public void doneShowsTheUpgradeScreen() {
         PlayActivity again = playedThenHome(3);
-        RtJobs.whatsNext(again, "Done");
+        RtRun.whatsNext(again, "Done");
         Intent upgrade = shadowOf(again).getNextStartedActivity();
         assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals(3, upgrade.getIntExtra("ARG_LEVEL", 0));
@@ -183,14 +183,14 @@ public class WhatsNextTest {
     public void activeTimeCountsEveryMomentOfPlayOnce() throws InterruptedException {
         // Play time is taken from the wall clock: it cannot be more than the time the test took.
         long start = System.currentTimeMillis();
-        PlayActivity play = RtJobs.play(1);
+        PlayActivity play = RtRun.play(1);
         Thread.sleep(4000);
         play.findViewById(R.id.action_home).performClick();
-        RtJobs.idle(1000);
-        RtJobs.whatsNext(play, "Continue");
+        RtRun.idle(1000);
+        RtRun.whatsNext(play, "Continue");
         play.findViewById(R.id.action_home).performClick();
         long took = System.currentTimeMillis() - start;
-        long active = RtJobs.db().getPlaySessionDao().loadAll().get(0).getActiveTime();
+        long active = RtRun.db().getPlaySessionDao().loadAll().get(0).getActiveTime();
         assertTrue(active + " of " + took, active >= 4000 && active <= took);
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import lannotra.advreading.R;
-import lannotra.advreading.RtJobs;
+import lannotra.advreading.RtRun;
 import lannotra.advreading.ui.main.MainActivity;
 import lannotra.advreading.util.PrefUtils;
 import lannotra.therapylib.ui.dialog.FullVersionOnlyDialog;
@@ -33,14 +33,14 @@ import lannotra.therapylib.ui.view.settings.WindowTap;
 public class SettingsTest {
 
     @Rule
-    public final TestRule jobs = RtJobs.rule();
+    public final TestRule run = RtRun.rule();
 
 
     private static SettingsActivity open() {
-        MainActivity home = RtJobs.home();
+        MainActivity home = RtRun.home();
         home.findViewById(R.id.action_settings).performClick();
-        SettingsActivity settings = RtJobs.follow(home);
-        RtJobs.idle(1000);
+        SettingsActivity settings = RtRun.follow(home);
+        RtRun.idle(1000);
         return settings;
     }
 
@@ -51,35 +51,35 @@ public class SettingsTest {
     @Test
     public void generalSettingsAreKeptAndExplainedAndLevelSettingsAreLockedInLite() {
         SettingsActivity settings = open();
-        RecyclerView general = RtJobs.settingRows(section(settings, 0));
+        RecyclerView general = RtRun.settingRows(section(settings, 0));
         assertEquals(7, general.getChildCount());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.level3_title).getVisibility());
 
         general.getChildAt(0).performClick();
-        RtJobs.idle(0);
+        RtRun.idle(0);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(android.R.id.edit)).setText("therapist@example.org");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         general.getChildAt(2).performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         assertEquals("therapist@example.org", PrefUtils.getEmailResultsTo(settings));
         assertFalse(PrefUtils.isRatingsEnabled(settings));
 
         general.getChildAt(0).findViewById(R.id.help_image_view).performClick();
-        RtJobs.idle(500);
+        RtRun.idle(500);
         SettingHintDialog hint = (SettingHintDialog) settings.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SettingHintDialog).findFirst().get();
         assertEquals("Email results to", hint.getArguments().getString("title"));
 
-        RecyclerView level1 = RtJobs.settingRows(section(settings, 1));
+        RecyclerView level1 = RtRun.settingRows(section(settings, 1));
         assertEquals(3, level1.getChildCount());
-        RtJobs.touch(level1.getChildAt(1));
+        RtRun.touch(level1.getChildAt(1));
         assertTrue(section(settings, 1).getChildFragmentManager().getFragments().get(0) instanceof FullVersionOnlyDialog);
 
         SettingsActivity again = open();
-        RecyclerView kept = RtJobs.settingRows(section(again, 0));
-        assertEquals("therapist@example.org", RtJobs.text(kept.getChildAt(0), R.id.tv_value));
+        RecyclerView kept = RtRun.settingRows(section(again, 0));
+        assertEquals("therapist@example.org", RtRun.text(kept.getChildAt(0), R.id.tv_value));
         assertFalse(((android.widget.CheckBox) kept.getChildAt(2).findViewById(R.id.cb_value)).isChecked());
     }
 
@@ -88,11 +88,11 @@ public class SettingsTest {
     public void aTapAtTheAutoAdvanceRowTogglesIt() {
         SettingsActivity settings = open();
         RecyclerView general = section(settings, 0).getView().findViewById(androidx.preference.R.id.recycler_view);
-        assertEquals("Auto advance", RtJobs.text(general.getChildAt(6), R.id.tv_hint_title));
+        assertEquals("Auto advance", RtRun.text(general.getChildAt(6), R.id.tv_hint_title));
         View label = general.getChildAt(6).findViewById(R.id.tv_hint_title);
         label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
         WindowTap.at(settings, label);
-        RtJobs.idle(500);
+        RtRun.idle(500);
         assertFalse(PrefUtils.isAutoAdvanceEnabled(settings));
     }
 }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.ui.info.InfoActivity;
 import com.zennedex.advancedcomprehensiontherapy.ui.selectlevels.ChooseCategoryActivityNew;
@@ -24,29 +24,29 @@ public class MainActivityTest {
 
     @Test
     public void homeTilesOpenTheirSetupAndItsLinksOpenSettingsInfoStoresAndConnectAndHomeGoesBack() {
-        CtJobs.prepare();
-        MainActivity activity = CtJobs.home();
+        CtRun.prepare();
+        MainActivity activity = CtRun.home();
         int[] tiles = {R.id.button_identify, R.id.button_build, R.id.button_follow};
         String[] types = {"Identify", "Build", "Follow"};
         for (int i = 0; i < tiles.length; i++) {
             activity.findViewById(tiles[i]).performClick();
-            Intent next = CtJobs.started(activity);
+            Intent next = CtRun.started(activity);
             assertEquals(ChooseCategoryActivityNew.class.getName(), next.getComponent().getClassName());
             assertEquals(types[i], next.getStringExtra("arg_activity_type"));
         }
 
         activity.findViewById(R.id.action_settings).performClick();
-        assertEquals(SettingsActivity.class.getName(), CtJobs.started(activity).getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), CtRun.started(activity).getComponent().getClassName());
         activity.findViewById(R.id.action_info).performClick();
-        assertEquals(InfoActivity.class.getName(), CtJobs.started(activity).getComponent().getClassName());
+        assertEquals(InfoActivity.class.getName(), CtRun.started(activity).getComponent().getClassName());
 
         View buyNow = activity.findViewById(R.id.buy_now);
         assertEquals(View.VISIBLE, buyNow.getVisibility());
         buyNow.performClick();
-        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", CtJobs.started(activity).getDataString());
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", CtRun.started(activity).getDataString());
 
         activity.findViewById(R.id.otherAppsButton).performClick();
-        Intent otherApps = CtJobs.started(activity);
+        Intent otherApps = CtRun.started(activity);
         assertTrue(otherApps.getDataString(), otherApps.getDataString().startsWith("market://search?q=pub:"));
 
         activity.findViewById(R.id.connect_button).performClick();

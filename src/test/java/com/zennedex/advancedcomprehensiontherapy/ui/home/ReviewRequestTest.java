@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.CurrentSession;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
 import com.zennedex.advancedcomprehensiontherapy.utils.PrefUtils;
@@ -27,7 +27,7 @@ public class ReviewRequestTest {
 
     /** Leaves a finished session with the given score, as play leaves it, and one counted session. */
     private static DaoSession finishedSession(Context context, int right, int wrong) {
-        DaoSession db = CtJobs.db(context);
+        DaoSession db = CtRun.db(context);
         CurrentSession session = new CurrentSession();
         session.setStart(System.currentTimeMillis());
         session.setActiveTime(0L);
@@ -42,10 +42,10 @@ public class ReviewRequestTest {
 
     /** Starts home and waits (at most the given tenths of a second) until its review check has cleared the stored session. */
     private static void homeChecksReview(DaoSession db, int tenths) throws InterruptedException {
-        CtJobs.home();
+        CtRun.home();
         for (int i = 0; i < tenths && db.getCurrentSessionDao().count() > 0; i++) {
             Thread.sleep(100);
-            CtJobs.idle(10);
+            CtRun.idle(10);
         }
     }
 
@@ -60,7 +60,7 @@ public class ReviewRequestTest {
 
     @Test
     public void metCriteriaFromTheServerReachThePlayReviewLibrary() throws Exception {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         DaoSession db = finishedSession(context, 3, 1);
         ReviewCriteriaServer server = ReviewCriteriaServer.start(new File("stubs/review-server/www"));
         try {
@@ -77,7 +77,7 @@ public class ReviewRequestTest {
 
     @Test
     public void unreachableCriteriaKeepTheSessionAndUnmetOnesClearItWithoutAsking() throws Exception {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         DaoSession db = finishedSession(context, 1, 3);
         homeChecksReview(db, 10);
         assertEquals(1, db.getCurrentSessionDao().count());

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.BuildLevel;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
@@ -39,17 +39,17 @@ public class BuildPlayTest {
 
     @Test
     public void buildTheHeardSentenceFromTheKeyboardAndCheckIt() {
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_build);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_build);
         BuildLevel trial = (BuildLevel) play.getGameplayPresenter().getCurrentTrial();
         ViewGroup keyboard = play.findViewById(R.id.keyboard);
         for (String w : trial.getWords()) {
-            CtJobs.word(keyboard, w).performClick();
+            CtRun.word(keyboard, w).performClick();
         }
         play.findViewById(R.id.checkButton).performClick();
-        CtJobs.idle(500);
+        CtRun.idle(500);
 
-        DaoSession db = CtJobs.db(context);
+        DaoSession db = CtRun.db(context);
         assertTrue(db.getSessionInfoDao().load(1L).getCorrect());
         // Every keyboard word is stored; the sentence's words at their places.
         List<WordsInfo> words = SessionUtils.getWordInfos(1L, db);
@@ -66,25 +66,25 @@ public class BuildPlayTest {
 
     @Test
     public void aWrongWordIsHandedBackTheRightOnesStayAndSpeakTheHintShowsTheSentenceAndWordsSpeakOnTouch() {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ct_auto_advance", false).commit();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_build);
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_build);
         BuildLevel trial = (BuildLevel) play.getGameplayPresenter().getCurrentTrial();
         ViewGroup keyboard = play.findViewById(R.id.keyboard);
         ViewGroup sentence = play.findViewById(R.id.sentence);
         String wrong = trial.getExtraSubject();
-        CtJobs.word(keyboard, trial.getWords().get(0)).performClick();
-        CtJobs.word(keyboard, wrong).performClick();
-        for (String word : trial.getWords().subList(2, trial.getWords().size())) CtJobs.word(keyboard, word).performClick();
+        CtRun.word(keyboard, trial.getWords().get(0)).performClick();
+        CtRun.word(keyboard, wrong).performClick();
+        for (String word : trial.getWords().subList(2, trial.getWords().size())) CtRun.word(keyboard, word).performClick();
         play.findViewById(R.id.checkButton).performClick();
-        CtJobs.idle(4000);
+        CtRun.idle(4000);
 
         // The wrong word is back on the keyboard; a word that stayed speaks when touched.
-        assertNotNull(CtJobs.word(keyboard, wrong));
-        assertNull(CtJobs.word(sentence, wrong));
-        CtJobs.word(sentence, trial.getWords().get(0)).performClick();
+        assertNotNull(CtRun.word(keyboard, wrong));
+        assertNull(CtRun.word(sentence, wrong));
+        CtRun.word(sentence, trial.getWords().get(0)).performClick();
         assertEquals(trial.getWords().get(0), spoken());
-        DaoSession db = CtJobs.db(context);
+        DaoSession db = CtRun.db(context);
         assertFalse(db.getSessionInfoDao().load(1L).getCorrect());
         assertEquals(Integer.valueOf(1), db.getCurrentSessionDao().loadAll().get(0).getWrongScore());
 
@@ -96,14 +96,14 @@ public class BuildPlayTest {
 
         // Hear on touch: a keyboard word speaks as it is touched.
         long now = android.os.SystemClock.uptimeMillis();
-        CtJobs.word(keyboard, trial.getExtraVerb()).dispatchTouchEvent(
+        CtRun.word(keyboard, trial.getExtraVerb()).dispatchTouchEvent(
                 android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(trial.getExtraVerb(), spoken());
 
         // Completed, the speaker says the built sentence.
-        CtJobs.word(keyboard, trial.getWords().get(1)).performClick();
+        CtRun.word(keyboard, trial.getWords().get(1)).performClick();
         play.findViewById(R.id.checkButton).performClick();
-        CtJobs.idle(3000);
+        CtRun.idle(3000);
         sentence.findViewById(R.id.speaker).performClick();
         assertEquals(String.join(" ", trial.getWords()) + " ", spoken());
     }
@@ -120,13 +120,13 @@ public class BuildPlayTest {
 
     @Test
     public void aKeyboardWordDraggedOntoASlotFillsIt() {
-        CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_build);
+        CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_build);
         BuildLevel trial = (BuildLevel) play.getGameplayPresenter().getCurrentTrial();
         KeyboardLayout keyboard = play.findViewById(R.id.keyboard);
         SentenceLayout sentence = play.findViewById(R.id.sentence);
         String last = trial.getWords().get(trial.getWords().size() - 1);
-        int from = ((WordHolder) CtJobs.word(keyboard, last).getTag()).getSentencePosition();
+        int from = ((WordHolder) CtRun.word(keyboard, last).getTag()).getSentencePosition();
 
         ClipData clip = new ClipData("keyboard", new String[] {ClipDescription.MIMETYPE_TEXT_PLAIN}, new ClipData.Item(String.valueOf(from)));
         slot(sentence, 0).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)

@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.FollowTrial;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
@@ -32,9 +32,9 @@ public class FollowPlayTest {
 
     @Test
     public void followSpeaksEachDirectionHighlightsItsNamesAfterAnErrorAndTakesItsPicturesInOrder() {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         PrefUtils.setFollowModeValue(context, R.id.mode_both);
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_follow);
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_follow);
         ViewGroup grid = play.findViewById(R.id.images_grid);
         TextView task = play.findViewById(R.id.tv_trial_task);
 
@@ -46,16 +46,16 @@ public class FollowPlayTest {
             for (String name : trial.getTargetNames()) assertTrue(spoken, spoken.contains(name));
 
             if (t == 0) {
-                CtJobs.tapPicture(grid, CtJobs.other(grid, trial.getTargetPictures()));
-                CtJobs.idle(3000);
+                CtRun.tapPicture(grid, CtRun.other(grid, trial.getTargetPictures()));
+                CtRun.idle(3000);
                 Spanned text = (Spanned) task.getText();
                 assertTrue(text.getSpans(0, text.length(), UnderlineSpan.class).length > 0);
             }
-            for (String picture : trial.getTargetPictures()) CtJobs.tapPicture(grid, picture);
-            CtJobs.idle(4000);
+            for (String picture : trial.getTargetPictures()) CtRun.tapPicture(grid, picture);
+            CtRun.idle(4000);
         }
 
-        DaoSession db = CtJobs.db(context);
+        DaoSession db = CtRun.db(context);
         assertEquals(1, db.getSessionInfoDao().load(1L).getWrongAnswers());
         assertTrue(db.getSessionInfoDao().load(1L).getCorrect());
         assertTrue(db.getSessionInfoDao().load(2L).getCorrect());
@@ -65,24 +65,24 @@ public class FollowPlayTest {
 
     @Test
     public void readModeRevealsTheTextOnAnErrorAfterTheHintAndBothModeRecordsTheFadedFoils() {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         PrefUtils.setFollowModeValue(context, R.id.mode_read);
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_follow);
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_follow);
         ViewGroup grid = play.findViewById(R.id.images_grid);
         play.findViewById(R.id.play_hint_button).performClick();
-        CtJobs.idle(3000);
-        CtJobs.tapPicture(grid, CtJobs.other(grid, trial(play).getTargetPictures()));
-        CtJobs.idle(3000);
-        assertTrue(CtJobs.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
+        CtRun.idle(3000);
+        CtRun.tapPicture(grid, CtRun.other(grid, trial(play).getTargetPictures()));
+        CtRun.idle(3000);
+        assertTrue(CtRun.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
 
-        CtJobs.prepare();
+        CtRun.prepare();
         PrefUtils.setFollowModeValue(context, R.id.mode_both);
-        play = CtJobs.play(R.id.button_follow);
-        CtJobs.idle(3000);
+        play = CtRun.play(R.id.button_follow);
+        CtRun.idle(3000);
         play.findViewById(R.id.play_hint_button).performClick();
-        CtJobs.idle(3000);
+        CtRun.idle(3000);
         int faded = 0;
-        for (ImageState image : SessionUtils.getImageInfosForTrial(1L, CtJobs.db(context))) {
+        for (ImageState image : SessionUtils.getImageInfosForTrial(1L, CtRun.db(context))) {
             assertEquals(image.getFilename(), !trial(play).getTargetPictures().contains(image.getFilename()), image.getClicked());
             if (image.getClicked()) faded++;
         }

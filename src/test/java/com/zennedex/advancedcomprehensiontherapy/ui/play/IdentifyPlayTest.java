@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLevel;
@@ -30,17 +30,17 @@ public class IdentifyPlayTest {
 
     @Test
     public void identifyPicksTheMatchingPictureAmongFourAndSavesTheAnswer() {
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         ViewGroup grid = play.findViewById(R.id.images_grid);
         assertEquals(4, grid.getChildCount());
         IdentifyLevel trial = trial(play);
-        CtJobs.tapPicture(grid, CtJobs.other(grid, Collections.singleton(trial.getPicture())));
-        CtJobs.idle(3000);
-        CtJobs.tapPicture(grid, trial.getPicture());
-        CtJobs.idle(3000);
+        CtRun.tapPicture(grid, CtRun.other(grid, Collections.singleton(trial.getPicture())));
+        CtRun.idle(3000);
+        CtRun.tapPicture(grid, trial.getPicture());
+        CtRun.idle(3000);
         // A miss first: the trial ends correct, with one wrong answer, and scores as missed.
-        DaoSession db = CtJobs.db(context);
+        DaoSession db = CtRun.db(context);
         SessionInfo first = db.getSessionInfoDao().load(1L);
         assertTrue(first.getCorrect());
         assertEquals(1, first.getWrongAnswers());
@@ -55,66 +55,66 @@ public class IdentifyPlayTest {
     @Test
     public void eachModeHasItsHint() {
         // Listen: the hint shows the sentence, and taking it counts the trial as missed.
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         play.findViewById(R.id.play_hint_button).performClick();
         TextView hint = play.findViewById(R.id.text_hint);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(trial(play).getSentence(), hint.getText().toString());
-        CtJobs.idle(1000);
-        assertTrue(CtJobs.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
+        CtRun.idle(1000);
+        assertTrue(CtRun.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
         assertEquals("1", ((TextView) play.findViewById(R.id.tv_incorrect_score)).getText().toString());
 
         // Read: the hint is the recording; an error after it shows the text as well.
-        CtJobs.prepare();
+        CtRun.prepare();
         PrefUtils.setIdentifyModeValue(context, R.id.mode_read);
-        play = CtJobs.play(R.id.button_identify);
-        CtJobs.idle(3000);
+        play = CtRun.play(R.id.button_identify);
+        CtRun.idle(3000);
         assertEquals(trial(play).getSentence(), ((TextView) play.findViewById(R.id.tv_trial_task)).getText().toString());
         play.findViewById(R.id.play_hint_button).performClick();
-        CtJobs.idle(3000);
-        assertFalse(CtJobs.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
+        CtRun.idle(3000);
+        assertFalse(CtRun.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
         ViewGroup grid = play.findViewById(R.id.images_grid);
-        CtJobs.tapPicture(grid, CtJobs.other(grid, Collections.singleton(trial(play).getPicture())));
-        CtJobs.idle(3000);
-        assertTrue(CtJobs.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
+        CtRun.tapPicture(grid, CtRun.other(grid, Collections.singleton(trial(play).getPicture())));
+        CtRun.idle(3000);
+        assertTrue(CtRun.db(context).getSessionInfoDao().load(1L).getHintTextVisible());
 
         // Both: the hint fades every picture but the target.
-        CtJobs.prepare();
+        CtRun.prepare();
         PrefUtils.setIdentifyModeValue(context, R.id.mode_both);
-        play = CtJobs.play(R.id.button_identify);
-        CtJobs.idle(3000);
+        play = CtRun.play(R.id.button_identify);
+        CtRun.idle(3000);
         play.findViewById(R.id.play_hint_button).performClick();
-        for (ImageState image : SessionUtils.getImageInfosForTrial(1L, CtJobs.db(context))) {
+        for (ImageState image : SessionUtils.getImageInfosForTrial(1L, CtRun.db(context))) {
             assertEquals(image.getFilename(), !image.getTarget(), image.getClicked());
         }
     }
 
     @Test
     public void aFixedFieldSizeShowsThatManyPicturesWithTheTargetAmongThem() {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PrefUtils.IDENTIFY_FIELD_SIZE, "2").commit();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         ViewGroup grid = play.findViewById(R.id.images_grid);
         assertEquals(2, grid.getChildCount());
-        assertTrue(CtJobs.pictures(grid).contains(trial(play).getPicture()));
-        assertEquals(Integer.valueOf(2), CtJobs.db(context).getSessionInfoDao().load(1L).getImagesCount());
+        assertTrue(CtRun.pictures(grid).contains(trial(play).getPicture()));
+        assertEquals(Integer.valueOf(2), CtRun.db(context).getSessionInfoDao().load(1L).getImagesCount());
     }
 
     @Test
     public void automaticFieldSizeDropsAPictureAfterThreeMissesInARow() {
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         ViewGroup grid = play.findViewById(R.id.images_grid);
         for (int t = 0; t < 3; t++) {
             assertEquals(4, grid.getChildCount());
-            CtJobs.tapPicture(grid, CtJobs.other(grid, Collections.singleton(trial(play).getPicture())));
-            CtJobs.idle(3000);
-            CtJobs.tapPicture(grid, trial(play).getPicture());
-            CtJobs.idle(4000);
+            CtRun.tapPicture(grid, CtRun.other(grid, Collections.singleton(trial(play).getPicture())));
+            CtRun.idle(3000);
+            CtRun.tapPicture(grid, trial(play).getPicture());
+            CtRun.idle(4000);
         }
         assertEquals(3, grid.getChildCount());
-        assertTrue(CtJobs.pictures(grid).contains(trial(play).getPicture()));
-        assertEquals(Integer.valueOf(3), CtJobs.db(context).getSessionInfoDao().load(4L).getImagesCount());
+        assertTrue(CtRun.pictures(grid).contains(trial(play).getPicture()));
+        assertEquals(Integer.valueOf(3), CtRun.db(context).getSessionInfoDao().load(4L).getImagesCount());
     }
 }

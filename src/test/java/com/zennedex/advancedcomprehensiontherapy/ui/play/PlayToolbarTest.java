@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.DaoSession;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.IdentifyLevel;
@@ -30,12 +30,12 @@ public class PlayToolbarTest {
 
     @Test
     public void toolbarShowsHelpRecordsTheTrialAndTracksLevelProgressAndScore() {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         Application app = (Application) context;
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-        PlayActivity play = CtJobs.play(R.id.button_identify);
-        CtJobs.idle(500);
+        PlayActivity play = CtRun.play(R.id.button_identify);
+        CtRun.idle(500);
 
         // The help overlay opens by itself the first time, closes on a tap and comes back from "?".
         View overlay = play.findViewById(R.id.overlay);
@@ -43,10 +43,10 @@ public class PlayToolbarTest {
         overlay.performClick();
         assertEquals(View.GONE, overlay.getVisibility());
         play.findViewById(R.id.hint_button).performClick();
-        CtJobs.idle(100);
+        CtRun.idle(100);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         overlay.performClick();
-        CtJobs.idle(3000);
+        CtRun.idle(3000);
 
         assertTrue(text(play, R.id.tv_level_name).startsWith("Level "));
         assertEquals("1/4", text(play, R.id.progressText));
@@ -62,8 +62,8 @@ public class PlayToolbarTest {
         assertEquals(View.INVISIBLE, delete.getVisibility());
 
         String picture = ((IdentifyLevel) play.getGameplayPresenter().getCurrentTrial()).getPicture();
-        CtJobs.tapPicture(play.findViewById(R.id.images_grid), picture);
-        CtJobs.idle(4000);
+        CtRun.tapPicture(play.findViewById(R.id.images_grid), picture);
+        CtRun.idle(4000);
         assertEquals("2/4", text(play, R.id.progressText));
         assertEquals("1", text(play, R.id.tv_correct_score));
         assertEquals("0", text(play, R.id.tv_incorrect_score));
@@ -71,32 +71,32 @@ public class PlayToolbarTest {
 
     @Test
     public void playSettingsPanelOpensAndItsSpeechTestCountsOneRepeatForTheTrialItIsOn() {
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_follow);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_follow);
         for (String picture : ((com.zennedex.advancedcomprehensiontherapy.model.FollowTrial)
                 play.getGameplayPresenter().getCurrentTrial()).getTargetPictures()) {
-            CtJobs.tapPicture(play.findViewById(R.id.images_grid), picture);
+            CtRun.tapPicture(play.findViewById(R.id.images_grid), picture);
         }
-        CtJobs.idle(4000);
+        CtRun.idle(4000);
         assertEquals(1, play.getGameplayPresenter().getCurrentTrialNumber());
 
         play.findViewById(R.id.btn_play_settings).performClick();
-        CtJobs.idle(500);
+        CtRun.idle(500);
         assertEquals(View.VISIBLE, play.findViewById(R.id.settings_background).getVisibility());
         View test = play.findViewById(R.id.btn_test);
         test.performClick();
         test.performClick();
-        CtJobs.idle(500);
+        CtRun.idle(500);
         assertEquals(context.getString(R.string.settings_tts_test_text), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
-        DaoSession db = CtJobs.db(context);
+        DaoSession db = CtRun.db(context);
         assertTrue(db.getSessionInfoDao().load(2L).getRepeatRequested());
         assertEquals(Integer.valueOf(1), db.getCurrentSessionDao().loadAll().get(0).getRepeatScore());
 
         // Turning "show score" off hides the score in the toolbar.
         assertEquals(View.VISIBLE, play.findViewById(R.id.score_layout).getVisibility());
-        CtJobs.settingsRow(CtJobs.tall(play, R.id.container_settings), context.getString(R.string.pref_show_score)).performClick();
-        CtJobs.idle(100);
+        CtRun.settingsRow(CtRun.tall(play, R.id.container_settings), context.getString(R.string.pref_show_score)).performClick();
+        CtRun.idle(100);
         assertEquals(View.INVISIBLE, play.findViewById(R.id.score_layout).getVisibility());
 
         play.findViewById(R.id.close_play_settings).performClick();

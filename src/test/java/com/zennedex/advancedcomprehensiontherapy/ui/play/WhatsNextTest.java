@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.CurrentSession;
 import com.zennedex.advancedcomprehensiontherapy.ui.upgrade.UpgradeActivity;
@@ -44,15 +44,15 @@ public class WhatsNextTest {
 
     @Test
     public void afterTheLastTrialEmailResultsSendsTheReport() {
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
-        CtJobs.answerAllIdentify(play);
-        ListView rows = CtJobs.whatsNext(play);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
+        CtRun.answerAllIdentify(play);
+        ListView rows = CtRun.whatsNext(play);
 
         assertEquals(java.util.Arrays.asList("Continue", "View report", "Email results", "Try again",
                 "Get the full version", "Done"), labels(rows));
-        CtJobs.tapRow(rows, "Email results");
-        Intent chooser = CtJobs.started(play);
+        CtRun.tapRow(rows, "Email results");
+        Intent chooser = CtRun.started(play);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
@@ -74,14 +74,14 @@ public class WhatsNextTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ct_include_recordings", true).commit();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         play.findViewById(R.id.record_button).performClick();
         File take = new File(context.getFilesDir(), "language_recordings/ADVCTIdentify_1.mp4");
         try (FileOutputStream out = new FileOutputStream(take)) {
             out.write(new byte[bytes]);
         }
         play.findViewById(R.id.record_button).performClick();
-        CtJobs.answerAllIdentify(play);
+        CtRun.answerAllIdentify(play);
         return play;
     }
 
@@ -89,15 +89,15 @@ public class WhatsNextTest {
     private static void awaitFinish(PlayActivity play) throws InterruptedException {
         for (int i = 0; i < 100 && !play.isFinishing(); i++) {
             Thread.sleep(50);
-            CtJobs.idle(10);
+            CtRun.idle(10);
         }
     }
 
     @Test
     public void emailWithRecordingsAttachesTheirZipAndWarnsFirstAboveFiveMegabytes() throws Exception {
-        Context context = CtJobs.prepare();
+        Context context = CtRun.prepare();
         PlayActivity play = sessionWithRecording(context, 6 * 1024 * 1024);
-        CtJobs.tapRow(CtJobs.whatsNext(play), "Email results with recordings");
+        CtRun.tapRow(CtRun.whatsNext(play), "Email results with recordings");
 
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(warning).getMessage().toString().startsWith("Large attachments"));
@@ -105,8 +105,8 @@ public class WhatsNextTest {
         awaitFinish(play);
 
         // Lite: the report goes out and the upgrade screen follows.
-        Intent chooser = CtJobs.started(play);
-        Intent upgrade = CtJobs.started(play);
+        Intent chooser = CtRun.started(play);
+        Intent upgrade = CtRun.started(play);
         assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri zip = email.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -118,22 +118,22 @@ public class WhatsNextTest {
 
     @Test
     public void whatsNextContinuesShowsTheReportTriesAgainOffersTheFullVersionAndEndsOnTheUpgradeScreen() {
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         View home = play.findViewById(R.id.action_home);
         home.performClick();
-        CtJobs.tapRow(CtJobs.whatsNext(play), "Continue");
+        CtRun.tapRow(CtRun.whatsNext(play), "Continue");
         assertNull(play.getSupportFragmentManager().findFragmentByTag("TAG_PLAY_RESULTS"));
 
         home.performClick();
-        CtJobs.tapRow(CtJobs.whatsNext(play), "View report");
+        CtRun.tapRow(CtRun.whatsNext(play), "View report");
         ViewReportFragment report = (ViewReportFragment) play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT");
         assertTrue(((TextView) report.getView().findViewById(lannotra.therapylib.R.id.email_text)).getText().toString().startsWith("Task: Identify"));
 
         report.dismiss();
         home.performClick();
-        CtJobs.tapRow(CtJobs.whatsNext(play), "Try again");
-        Intent again = CtJobs.started(play);
+        CtRun.tapRow(CtRun.whatsNext(play), "Try again");
+        Intent again = CtRun.started(play);
         assertEquals(PlayActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("Identify", again.getStringExtra("arg_activity_type"));
         assertEquals(2, PrefUtils.getActNumberSessions());
@@ -141,22 +141,22 @@ public class WhatsNextTest {
 
         play = Robolectric.buildActivity(PlayActivity.class, again).setup().get();
         play.findViewById(R.id.action_home).performClick();
-        CtJobs.tapRow(CtJobs.whatsNext(play), "Get the full version");
-        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", CtJobs.started(play).getDataString());
+        CtRun.tapRow(CtRun.whatsNext(play), "Get the full version");
+        assertEquals("market://details?id=com.zennedex.advancedlanguagetherapy", CtRun.started(play).getDataString());
 
         play = Robolectric.buildActivity(PlayActivity.class, again).setup().get();
         play.findViewById(R.id.action_home).performClick();
-        CtJobs.tapRow(CtJobs.whatsNext(play), "Done");
-        assertEquals(UpgradeActivity.class.getName(), CtJobs.started(play).getComponent().getClassName());
+        CtRun.tapRow(CtRun.whatsNext(play), "Done");
+        assertEquals(UpgradeActivity.class.getName(), CtRun.started(play).getComponent().getClassName());
         assertTrue(play.isFinishing());
     }
 
     @Test
     public void afterSharingTheReportDoneStillEndsPlay() {
-        CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         play.findViewById(R.id.action_home).performClick();
-        CtJobs.tapRow(CtJobs.whatsNext(play), "View report");
+        CtRun.tapRow(CtRun.whatsNext(play), "View report");
         View report = play.getSupportFragmentManager().findFragmentByTag("TAG_VIEW_REPORT").getView();
         report.findViewById(lannotra.therapylib.R.id.btn_share).performClick();
         report.findViewById(lannotra.therapylib.R.id.btn_done).performClick();
@@ -165,16 +165,16 @@ public class WhatsNextTest {
 
     @Test
     public void activeTimeNeverExceedsTheSessionsLengthAlsoAfterContinuing() throws InterruptedException {
-        Context context = CtJobs.prepare();
-        PlayActivity play = CtJobs.playPastOverlay(R.id.button_identify);
+        Context context = CtRun.prepare();
+        PlayActivity play = CtRun.playPastOverlay(R.id.button_identify);
         for (int shown = 0; shown < 2; shown++) {
             Thread.sleep(1500);
             play.findViewById(R.id.action_home).performClick();
-            CurrentSession session = CtJobs.db(context).getCurrentSessionDao().loadAll().get(0);
+            CurrentSession session = CtRun.db(context).getCurrentSessionDao().loadAll().get(0);
             assertTrue(session.getActiveTime() + " > " + (session.getStop() - session.getStart()),
                     session.getActiveTime() <= session.getStop() - session.getStart());
             assertTrue(session.getActiveTime() >= 1500 * (shown + 1));
-            CtJobs.tapRow(CtJobs.whatsNext(play), "Continue");
+            CtRun.tapRow(CtRun.whatsNext(play), "Continue");
         }
     }
 }

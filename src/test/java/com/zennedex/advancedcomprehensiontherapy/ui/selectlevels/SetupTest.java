@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zennedex.advancedcomprehensiontherapy.CtJobs;
+import com.zennedex.advancedcomprehensiontherapy.CtRun;
 import com.zennedex.advancedcomprehensiontherapy.R;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.LevelNameProperties;
 import com.zennedex.advancedcomprehensiontherapy.model.database.dao.LevelNamesIdentify;
@@ -35,60 +35,60 @@ public class SetupTest {
 
     @Test
     public void settingsTabTestsTheVoiceAndTheTrialLevelStartsPlay() {
-        Context context = CtJobs.prepare();
-        ChooseCategoryActivityNew setup = CtJobs.setup(R.id.button_follow);
+        Context context = CtRun.prepare();
+        ChooseCategoryActivityNew setup = CtRun.setup(R.id.button_follow);
 
         // The settings tab comes first; its speech rate row speaks the test sentence.
-        View test = CtJobs.tall(setup, R.id.btn_test);
+        View test = CtRun.tall(setup, R.id.btn_test);
         test.performClick();
-        CtJobs.idle(100);
+        CtRun.idle(100);
         assertEquals(context.getString(R.string.settings_tts_test_text),
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
-        ListView levels = CtJobs.levels(setup);
+        ListView levels = CtRun.levels(setup);
         assertTrue(((LevelNameProperties) levels.getAdapter().getItem(0)).getName().contains("Trial"));
-        CtJobs.tapRow(levels, 0);
+        CtRun.tapRow(levels, 0);
         setup.findViewById(R.id.nextBtn).performClick();
 
-        Intent play = CtJobs.started(setup);
+        Intent play = CtRun.started(setup);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Follow", play.getStringExtra("arg_activity_type"));
         assertEquals(1, PrefUtils.getActNumberSessions());
         assertTrue(setup.isFinishing());
-        assertTrue(CtJobs.db(context).getLevelNamesFollowDao().loadAll().get(0).getSelected());
+        assertTrue(CtRun.db(context).getLevelNamesFollowDao().loadAll().get(0).getSelected());
     }
 
     @Test
     public void liteLocksTheNumberedLevelsShowsTheirHintAndRefusesAnEmptySelection() {
-        Context context = CtJobs.prepare();
-        ChooseCategoryActivityNew setup = CtJobs.setup(R.id.button_identify);
-        ListView levels = CtJobs.levels(setup);
+        Context context = CtRun.prepare();
+        ChooseCategoryActivityNew setup = CtRun.setup(R.id.button_identify);
+        ListView levels = CtRun.levels(setup);
         assertEquals(5, levels.getAdapter().getCount());
 
         // The (i) of a level shows its hint; the trial level has none.
         View row = levels.getAdapter().getView(1, null, levels);
         assertEquals(View.INVISIBLE, levels.getAdapter().getView(0, null, levels).findViewById(R.id.iv_level_hint).getVisibility());
         row.findViewById(R.id.iv_level_hint).performClick();
-        CtJobs.idle(100);
-        HintDialog hint = CtJobs.shown(setup, HintDialog.class);
+        CtRun.idle(100);
+        HintDialog hint = CtRun.shown(setup, HintDialog.class);
         assertEquals("Level 1 - Simple sentences",
                 ((TextView) hint.getDialog().findViewById(R.id.tv_level_name)).getText().toString());
         hint.dismiss();
 
         // A numbered level is for the full version: the dialog offers it and nothing is selected.
-        CtJobs.tapRow(levels, 1);
-        FullVersionOnlyDialog full = CtJobs.shown(setup, FullVersionOnlyDialog.class);
+        CtRun.tapRow(levels, 1);
+        FullVersionOnlyDialog full = CtRun.shown(setup, FullVersionOnlyDialog.class);
         assertTrue(full.isAdded());
         full.dismiss();
-        List<LevelNamesIdentify> rows = CtJobs.db(context).getLevelNamesIdentifyDao().loadAll();
+        List<LevelNamesIdentify> rows = CtRun.db(context).getLevelNamesIdentifyDao().loadAll();
         for (LevelNamesIdentify level : rows) assertFalse(level.getSelected());
 
         // Next with nothing selected stays here with its alert.
         setup.findViewById(R.id.nextBtn).performClick();
-        CtJobs.idle(100);
-        assertNull(CtJobs.started(setup));
+        CtRun.idle(100);
+        assertNull(CtRun.started(setup));
         assertFalse(setup.isFinishing());
-        AlertDialogFragment alert = CtJobs.shown(setup, AlertDialogFragment.class);
+        AlertDialogFragment alert = CtRun.shown(setup, AlertDialogFragment.class);
         assertTrue(alert.isAdded());
     }
 }

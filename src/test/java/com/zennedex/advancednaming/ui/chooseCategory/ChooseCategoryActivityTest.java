@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import lannotra.therapylib.ui.category.BaseCategoryActivity;
 
-/** Job 3: the setup screen of each exercise, reached from home through its rationale. */
+/** The setup screen of each exercise, reached from home through its rationale. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCategoryActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the phonemic and semantic tests stay behind the full-version dialog in lite. */
+/** The phonemic and semantic tests stay behind the full-version dialog in lite. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTestActivityTest {
 

@@ -23,7 +23,7 @@ import java.io.InputStream;
 
 import lannotra.therapylib.GlobalConfig;
 
-/** Job 12: the info screen's page, its feedback email and its links. */
+/** The info screen's page, its feedback email and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the naming home screen, opened the way the language launcher opens it. */
+/** The naming home screen, opened the way the language launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

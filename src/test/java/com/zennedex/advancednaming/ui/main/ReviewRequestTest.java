@@ -20,7 +20,7 @@ import java.util.List;
 
 import lannotra.stubs.ReviewCriteriaServer;
 
-/** Job 14: review criteria fetched by home from the stand-in server, and the Play review library. */
+/** Review criteria fetched by home from the stand-in server, and the Play review library. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewRequestTest {
 

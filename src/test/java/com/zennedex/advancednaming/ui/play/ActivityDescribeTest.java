@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 6: describe a picture with its cue card and cue audio, record yourself, rate. */
+/** Describe a picture with its cue card and cue audio, record yourself, rate. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDescribeTest {
 

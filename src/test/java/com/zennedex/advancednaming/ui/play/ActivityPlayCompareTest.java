@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 5: compare picture and word pairs with hint phrases, record yourself, rate each trial. */
+/** Compare picture and word pairs with hint phrases, record yourself, rate each trial. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayCompareTest {
 

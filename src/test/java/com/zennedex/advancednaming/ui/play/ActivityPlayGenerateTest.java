@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 7: timed naming with the countdown, scores against the target, auto-record. */
+/** Timed naming with the countdown, scores against the target, auto-record. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayGenerateTest {
 

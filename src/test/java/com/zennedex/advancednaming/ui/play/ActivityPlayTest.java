@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 4: the seven create steps for the trial verb, saved as they go. */
+/** The seven create steps for the trial verb, saved as they go. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayTest {
 

@@ -30,7 +30,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the "What's next" dialog after a describe session, row by row. */
+/** The "What's next" dialog after a describe session, row by row. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayResultsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 9: the in-play settings panel (speech rate with its test, auto-record) and the help overlay. */
+/** The in-play settings panel (speech rate with its test, auto-record) and the help overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaySettingsTest {
 

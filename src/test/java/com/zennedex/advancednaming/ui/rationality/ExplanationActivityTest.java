@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the rationale screen before an exercise. */
+/** The rationale screen before an exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplanationActivityTest {
 

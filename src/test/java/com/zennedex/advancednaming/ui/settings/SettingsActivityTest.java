@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the settings screen from home: its sections, help dialogs, lite locks and kept values. */
+/** The settings screen from home: its sections, help dialogs, lite locks and kept values. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

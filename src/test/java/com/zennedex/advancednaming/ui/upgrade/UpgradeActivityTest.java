@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the lite upgrade screen after Done: yes opens the full app's store page, not now closes. */
+/** The lite upgrade screen after Done: yes opens the full app's store page, not now closes. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
 

@@ -52,10 +52,10 @@ import lannotra.advreading.ui.main.MainActivity;
 import lannotra.advreading.ui.play.PlayActivity;
 import lannotra.advreading.ui.play.PlayerController;
 
-/** Shared way of the reading job tests: the imported data and the screens from home to play. */
-public final class RtJobs {
+/** Shared way of the reading screen tests: the imported data and the screens from home to play. */
+public final class RtRun {
 
-    private RtJobs() {}
+    private RtRun() {}
 
     private static DatabaseHelper helper;
 

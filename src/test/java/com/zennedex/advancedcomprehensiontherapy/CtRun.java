@@ -49,10 +49,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import lannotra.therapylib.util.providerUtil.MediaProvider;
 
-/** Shared setup of the comprehension job tests: the imported lite data and the way from home to play. */
-public final class CtJobs {
+/** Shared setup of the comprehension screen tests: the imported lite data and the way from home to play. */
+public final class CtRun {
 
-    private CtJobs() {}
+    private CtRun() {}
 
     /** Imports the module's data and clears what the previous test left in the process-wide singletons. */
     public static Context prepare() {
