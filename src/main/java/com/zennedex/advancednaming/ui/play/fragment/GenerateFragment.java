@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.zennedex.advancednaming.R;
 import com.zennedex.advancednaming.databinding.FragmentGenerateBinding;
 import com.zennedex.advancednaming.ui.base.BaseNamingFragment;
+import com.zennedex.advancednaming.ui.play.ActivityPlayGenerate;
 import com.zennedex.advancednaming.ui.play.Session;
 import com.zennedex.advancednaming.ui.play.message.MessageBindInstructions;
 import com.zennedex.advancednaming.ui.play.message.MessageBindPlayProgress;
@@ -71,9 +72,9 @@ public class GenerateFragment extends BaseNamingFragment {
         // is zero or less. Otherwise its maximum is the target count. binding must already be
         // inflated when this runs.
         mMode = getArguments().getInt(ARG_MODE);
-        if (mMode == 0 ||
-                mMode == 1 ||
-                (mMode == 2 && PrefUtil.getNumberTargets(getContext()) <= 0)) {
+        if (mMode == ActivityPlayGenerate.MODE_PHONEMIC_TEST ||
+                mMode == ActivityPlayGenerate.MODE_SEMANTIC_TEST ||
+                (mMode == ActivityPlayGenerate.MODE_PLAY && PrefUtil.getNumberTargets(getContext()) <= 0)) {
             binding.progressBar.setVisibility(View.INVISIBLE);
         } else {
             binding.progressBar.setMax(PrefUtil.getNumberTargets(getContext()));
@@ -251,7 +252,7 @@ public class GenerateFragment extends BaseNamingFragment {
     @Subscribe
     public void bindPrevBtn(MessageBindPrevButton messageBindPrevButton) {
         // A getmBack of zero hides prev but keeps its space in the layout.
-        binding.navigationContainer.btnPrev.setVisibility(messageBindPrevButton.getmBack() == 0 ? View.INVISIBLE :
+        binding.navigationContainer.btnPrev.setVisibility(messageBindPrevButton.getCurrentTrial() == 0 ? View.INVISIBLE :
                 View.VISIBLE);
 
     }

@@ -14,6 +14,7 @@ import com.zennedex.advancednaming.model.database.dao.GenerateSessionDao;
 import com.zennedex.advancednaming.model.database.dao.PhonemicTest;
 import com.zennedex.advancednaming.model.database.dao.PhonemicTestDao;
 import com.zennedex.advancednaming.model.database.dao.SemanticTest;
+import com.zennedex.advancednaming.ui.play.ActivityPlayGenerate;
 import com.zennedex.advancednaming.ui.play.message.MessageBindInstructions;
 import com.zennedex.advancednaming.ui.play.message.MessageBindPlayProgress;
 import com.zennedex.advancednaming.ui.play.message.MessageBindPrevButton;
@@ -66,7 +67,7 @@ public class GeneratePresenter extends BasePresenter {
         mDaoSession = daoSession;
         mContext = context;
         // mode 2: list naming
-        if (mode == 2)
+        if (mode == ActivityPlayGenerate.MODE_PLAY)
             mDefaultTimer = PrefUtil.getCountDownTime(mContext);
         else
             mDefaultTimer = 60000;
@@ -110,7 +111,7 @@ public class GeneratePresenter extends BasePresenter {
         int targets = PrefUtil.getNumberTargets(mContext);
         // In mode 2 with a target count, the count goes before the category. With 3 targets and
         // category "X" the text is "Name 3 X."; otherwise it is "Name X."
-        if (mMode == 2 && targets > 0) {
+        if (mMode == ActivityPlayGenerate.MODE_PLAY && targets > 0) {
             stringBuilder.append(targets)
                     .append(" ");
         }
@@ -134,11 +135,11 @@ public class GeneratePresenter extends BasePresenter {
         // 0, 1 and 2 pick the source; any other mode stores an empty list.
         if (mGenerateSession.isEmpty()) {
             mGenerateSession = new ArrayList<>();
-            if (mMode == 2)
+            if (mMode == ActivityPlayGenerate.MODE_PLAY)
                 bindPlayMode();
-            if (mMode == 0)
+            if (mMode == ActivityPlayGenerate.MODE_PHONEMIC_TEST)
                 bindPhonemicMode();
-            if (mMode == 1)
+            if (mMode == ActivityPlayGenerate.MODE_SEMANTIC_TEST)
                 bindSemanticMode();
             mDaoSession.getGenerateSessionDao().insertOrReplaceInTx(mGenerateSession);
         }
@@ -234,12 +235,12 @@ public class GeneratePresenter extends BasePresenter {
 
             EventBus.getDefault().post(new MessageTap());
             int numberTargets = PrefUtil.getNumberTargets(mContext);
-            if (mMode == 2 && numberTargets > 0) {
+            if (mMode == ActivityPlayGenerate.MODE_PLAY && numberTargets > 0) {
                 EventBus.getDefault().post(new MessageBindPlayProgress(mScoreCorrect));
             }
             // Only an exact hit of the target stops the timer and plays the correct sound. A
             // target of 0 is never hit, since the count is at least 1 here.
-            if (mMode == 2 && mScoreCorrect == numberTargets) {
+            if (mMode == ActivityPlayGenerate.MODE_PLAY && mScoreCorrect == numberTargets) {
                 EventBus.getDefault().post(new MessageStopTimer(false));
                 EventBus.getDefault().post(new MessagePlayPool(true));
             }
@@ -251,7 +252,7 @@ public class GeneratePresenter extends BasePresenter {
             mScoreRepeat++;
         } else if (message.getId() == R.id.minus_correct) {
             if (mScoreCorrect > 0) mScoreCorrect--;
-            if (mMode == 2) {
+            if (mMode == ActivityPlayGenerate.MODE_PLAY) {
                 EventBus.getDefault().post(new MessageBindPlayProgress(mScoreCorrect));
             }
 
@@ -383,9 +384,9 @@ public class GeneratePresenter extends BasePresenter {
     @Subscribe
     public void onStopTimer(MessageTimerStop message) {
         mGenerateSession.get(mCurrentTrial).setTime(message.getMiliSeconds());
-        // A time of 0 marks the trial visited, except in mode 2 when the countdown setting is 0 or
+        // A time of 0 marks the trial visited, except in MODE_PLAY when the countdown setting is 0 or
         // less.
-        if (message.getMiliSeconds() == 0 && (PrefUtil.getCountDownTime(mContext) > 0 || mMode != 2))
+        if (message.getMiliSeconds() == 0 && (PrefUtil.getCountDownTime(mContext) > 0 || mMode != ActivityPlayGenerate.MODE_PLAY))
             mGenerateSession.get(mCurrentTrial).setVisited(true);
     }
 

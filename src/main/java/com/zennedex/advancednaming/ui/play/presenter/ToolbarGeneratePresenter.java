@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zennedex.advancednaming.AdvancedNamingApplication;
 import com.zennedex.advancednaming.R;
+import com.zennedex.advancednaming.ui.play.ActivityPlayGenerate;
 import com.zennedex.advancednaming.ui.play.message.MessageBindRecording;
 import com.zennedex.advancednaming.ui.play.message.MessageBindRecordingsName;
 import com.zennedex.advancednaming.ui.play.message.MessageCompleteRecordingPlay;
@@ -76,7 +77,7 @@ public class ToolbarGeneratePresenter extends BasePresenter {
     private int getTimerValue() {
         // Mode 2 takes its countdown from preferences; any other mode uses 60 * 1000 = 60000 ms,
         // one minute.
-        return mMode == 2 ? PrefUtil.getCountDownTime(mTimerView.getContext()) : 60 * 1000;
+        return mMode == ActivityPlayGenerate.MODE_PLAY ? PrefUtil.getCountDownTime(mTimerView.getContext()) : 60 * SECOND;
     }
 
     @Override
