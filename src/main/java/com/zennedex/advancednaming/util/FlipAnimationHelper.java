@@ -89,21 +89,21 @@ public class FlipAnimationHelper {
         rotationYBack = ObjectAnimator.ofFloat(mView, "rotationY", 90f, 0f);
 
         // Single-value animators start from the current scale, normally 1.
-        ObjectAnimator fadeInX = ObjectAnimator.ofFloat(mView, "scaleX", 0.8f);
-        ObjectAnimator fadeInY = ObjectAnimator.ofFloat(mView, "scaleY", 0.8f);
-        ObjectAnimator fadeOutX = ObjectAnimator.ofFloat(mView, "scaleX", 0.8f, 1);
-        ObjectAnimator fadeOutY = ObjectAnimator.ofFloat(mView, "scaleY", 0.8f, 1);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(mView, "scaleX", 0.8f);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(mView, "scaleY", 0.8f);
+        ObjectAnimator growX = ObjectAnimator.ofFloat(mView, "scaleX", 0.8f, 1);
+        ObjectAnimator growY = ObjectAnimator.ofFloat(mView, "scaleY", 0.8f, 1);
 
-        fadeInX.setDuration(DURATION_FLIP_HALF);
-        fadeInY.setDuration(DURATION_FLIP_HALF);
-        fadeOutX.setDuration(DURATION_FLIP_HALF);
-        fadeOutY.setDuration(DURATION_FLIP_HALF);
+        shrinkX.setDuration(DURATION_FLIP_HALF);
+        shrinkY.setDuration(DURATION_FLIP_HALF);
+        growX.setDuration(DURATION_FLIP_HALF);
+        growY.setDuration(DURATION_FLIP_HALF);
 
         AnimatorSet front = new AnimatorSet();
-        front.play(fadeInX).with(fadeInY).with(rotationY);
+        front.play(shrinkX).with(shrinkY).with(rotationY);
 
         AnimatorSet back = new AnimatorSet();
-        back.play(rotationYBack).with(fadeOutY).with(fadeOutX);
+        back.play(rotationYBack).with(growY).with(growX);
 
         bouncer.play(front).before(back);
 

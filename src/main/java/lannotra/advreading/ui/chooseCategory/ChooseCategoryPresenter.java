@@ -220,7 +220,7 @@ class ChooseCategoryPresenter extends BasePresenter{
     @Override
     public void onPause() {
         super.onPause();
-        storeSelection();
+        clearSession();
         // Drops pending scroll callbacks so they do not run while paused.
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -261,7 +261,7 @@ class ChooseCategoryPresenter extends BasePresenter{
         mHandler = null;
     }
 
-    public void storeSelection(){
+    public void clearSession(){
         SessionUtils.clearSession(mDaoSession);
     }
 

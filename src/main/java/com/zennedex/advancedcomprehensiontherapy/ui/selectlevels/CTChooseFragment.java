@@ -86,7 +86,7 @@ public class CTChooseFragment extends BaseCategoryFragment {
         if (mSelectAllCheckBox.isChecked()) {
             checked = !message.isZeroSelected();
         } else {
-            checked = message.isState();
+            checked = message.isAllSelected();
         }
         mSelectAllCheckBox.setChecked(checked);
     }

@@ -221,12 +221,12 @@ public class QuestionPresenter extends BasePresenter {
 
 
     /**
-     * foilNum here is the question number in the file name, not a row position.
+     * questionNumber is the number in the question sound's file name, not a row position.
      */
-    public void speakQuestion(final int foilNum) {
+    public void speakQuestion(final int questionNumber) {
         if (mPlayer.isPlaying()) return;
         disposable.clear();
-        mPlayer.setSoundFile(activity, getWrappedFilename("content://" + MediaProvider.AUTHORITY + "/sounds/questions/" + mPassage.getFileName() + "_q" + foilNum + ".mp3"));
+        mPlayer.setSoundFile(activity, getWrappedFilename("content://" + MediaProvider.AUTHORITY + "/sounds/questions/" + mPassage.getFileName() + "_q" + questionNumber + ".mp3"));
         float speed = PrefUtils.getSpeechRate(activity);
         mPlayer.setSpeed((speed + 50) / 100);
         disposable.add(mPlayer.startPlayback()

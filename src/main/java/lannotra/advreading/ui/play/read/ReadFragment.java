@@ -72,7 +72,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
     private boolean fullPlaying = false;
     private boolean wordTouched = false;
     private boolean stopSentence = false;
-    private boolean flag = false;
+    private boolean isWordTapBlocked = false;
     private boolean fullyReaded = false;
 
     private String getPassageName() {
@@ -224,7 +224,7 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
         Timber.d("showHint() called with: hint = [" + word + "]");
         binding.readView.showPassageText();
         binding.readView.highlightHint(mPresenter.findHint(word));
-        flag = false;
+        isWordTapBlocked = false;
     }
 
     /**
@@ -245,23 +245,23 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
         Timber.d("onLookBack: ");
         binding.readView.showPassageText();
         binding.readView.scrollToTop();
-        flag = false;
+        isWordTapBlocked = false;
     }
 
     public void onQuestionShow() {
         binding.readView.scrollToTopAndHidePassageText();
-        flag = true;
+        isWordTapBlocked = true;
     }
 
     public void onSelfRateShow() {
         binding.readView.scrollToTop();
-        flag = true;
+        isWordTapBlocked = true;
     }
 
     public void onSelfRateHide() {
         clearHighlight();
         enableControlsTouches();
-        flag = false;
+        isWordTapBlocked = false;
     }
 
     /**
@@ -274,11 +274,11 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
         }
         onPauseClick();
         binding.readView.enableTouches(false);
-        flag = true;
+        isWordTapBlocked = true;
     }
 
     public void onResultContinue() {
-        flag = false;
+        isWordTapBlocked = false;
     }
 
     @Override
@@ -317,9 +317,9 @@ public class ReadFragment extends BaseFragment<ReadFragmentPresenter> implements
                 if (mPresenter.isPlaying()) {
                     return;
                 }
-                // flag is true while a question, self-rating or result is shown, and word taps are
-                // ignored then.
-                if (flag) {
+                // isWordTapBlocked is true while a question, self-rating or result is shown, and word
+                // taps are ignored then.
+                if (isWordTapBlocked) {
                     return;
                 }
                 onUsedAudio();

@@ -80,7 +80,7 @@ public class OverlayPresenter extends BaseOverlayPresenter {
     }
 
     @Subscribe
-    public void onInitOverlay(MessageStateOverlay stateOverlay) {
+    public void onOverlayState(MessageStateOverlay stateOverlay) {
         // Stored without a range check; a value outside 0..4 makes the next tag lookup throw
         // IndexOutOfBoundsException. It is 0 (STATE_READ) until the first message.
         mStateOverlay = stateOverlay.getState();

@@ -5,19 +5,19 @@ package com.zennedex.advancedcomprehensiontherapy.ui.selectlevels._messages;
  * true.
  */
 public class MessageSelectedAllState {
-    private final boolean mState;
+    private final boolean mAllSelected;
     private boolean mZeroSelected;
 
     /**
-     * states is true when every counted item is selected. zeroSelected is true when none is.
+     * allSelected is true when every counted item is selected. zeroSelected is true when none is.
      */
-    public MessageSelectedAllState(boolean states, boolean zeroSelected) {
-        this.mState = states;
+    public MessageSelectedAllState(boolean allSelected, boolean zeroSelected) {
+        this.mAllSelected = allSelected;
         this.mZeroSelected = zeroSelected;
     }
 
-    public boolean isState() {
-        return mState;
+    public boolean isAllSelected() {
+        return mAllSelected;
     }
 
     public boolean isZeroSelected() {

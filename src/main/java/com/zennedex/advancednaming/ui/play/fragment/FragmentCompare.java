@@ -284,6 +284,6 @@ public class FragmentCompare extends BaseNamingFragment {
      */
     @Subscribe
     public void onBindPrev(MessageBindPrevButton msg) {
-        binding.navigationContainer.btnPrev.setVisibility(msg.getmBack() == 0 ? View.INVISIBLE : View.VISIBLE);
+        binding.navigationContainer.btnPrev.setVisibility(msg.getCurrentTrial() == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -91,7 +91,7 @@ public class FragmentDescribe extends BaseNamingFragment {
      */
     @Subscribe
     public void bindPrevButton(MessageBindPrevButton msg) {
-        binding.navigationContainer.btnPrev.setVisibility(msg.getmBack() > 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.navigationContainer.btnPrev.setVisibility(msg.getCurrentTrial() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

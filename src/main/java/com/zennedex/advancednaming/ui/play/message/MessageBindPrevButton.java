@@ -2,16 +2,16 @@ package com.zennedex.advancednaming.ui.play.message;
 
 /*PREV BUTTON*/
 public class MessageBindPrevButton {
-   private int mBack;
+   private int mCurrentTrial;
 
    /**
-    * The int is stored unchanged; this class gives it no range or meaning.
+    * Holds the current trial's index; at 0 there is no previous trial.
     */
-   public MessageBindPrevButton(int back) {
-      mBack = back;
+   public MessageBindPrevButton(int currentTrial) {
+      mCurrentTrial = currentTrial;
    }
 
-   public int getmBack() {
-      return mBack;
+   public int getCurrentTrial() {
+      return mCurrentTrial;
    }
 }

@@ -291,7 +291,7 @@ public class FragmentToolbarPlay extends BaseNamingFragment {
     @Subscribe
     public void bindPrevBtn(MessageBindPrevButton message) {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        binding.toolbarBack.setVisibility(message.getmBack() == 0 ? View.INVISIBLE : View.VISIBLE);
+        binding.toolbarBack.setVisibility(message.getCurrentTrial() == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     protected void onPlaySettings() {
