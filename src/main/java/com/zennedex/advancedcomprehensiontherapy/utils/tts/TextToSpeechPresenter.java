@@ -115,11 +115,6 @@ public class TextToSpeechPresenter extends BasePresenter {
                 default://fall through
                     break;
             }
-
-            // error logging
-            if (status == TextToSpeech.ERROR) {
-                Timber.d("TextToSpeech onInit error status=" + status);
-            }
         }
     };
 
