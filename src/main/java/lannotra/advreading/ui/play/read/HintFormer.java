@@ -61,12 +61,9 @@ public class HintFormer {
                 boolean restart = !text.isEmpty();
                 text = new ArrayList<>();
                 wordIndex = 0;
-                String nextWord = getWord(hintWords[wordIndex]);
-                // Retry from the marker after the failed start, or the current marker
+                // Retry from the marker after the failed start
                 if (restart) {
                     i = start;
-                } else if (marker.getValue().equals(nextWord)) {
-                    i--;
                 }
             }
         }
