@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import lannotra.advwriting.R;
@@ -53,6 +54,8 @@ public class PlayContainerLayout extends LinearLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (event.getPointerCount() == 1)
                 mCurrentPointerId = event.getPointerId(0);
+            // Items move when a cue above them shows or hides, so each gesture looks them up again.
+            Collections.fill(mItemRectList, null);
         }
         // Every event is consumed, so nothing reaches the children until a pointer is tracked.
         if (mCurrentPointerId == -1)
@@ -62,9 +65,12 @@ public class PlayContainerLayout extends LinearLayout {
         if (event.getActionIndex() != pointerIndex)
             return true;
         View view = getTouchView(event, pointerIndex);
-        // Touching a non-clickable item ignores the event, leaving hover unchanged.
+        // Touching a non-clickable item ignores a down or a move, leaving hover unchanged. A release
+        // or cancel there still ends the gesture, clicking nothing.
         if (view != null && !view.isClickable()) {
-            return true;
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE)
+                return true;
+            view = null;
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -121,7 +127,7 @@ public class PlayContainerLayout extends LinearLayout {
         return null;
     }
 
-    // screen rect of the item, cached after the first lookup
+    // screen rect of the item, cached from the first lookup until the next down
     private Rect getItemRect(int i) {
         Rect rect = mItemRectList.get(i);
         if (rect != null)

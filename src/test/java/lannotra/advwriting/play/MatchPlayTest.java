@@ -3,6 +3,8 @@ package lannotra.advwriting.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,5 +88,39 @@ public class MatchPlayTest {
         PlayMatch trial = session.getPlayMatchDao().load(1L);
         assertTrue(trial.getHintUsed());
         assertEquals(MatchPresenter.HINT_READ, trial.getLastUsedCue());
+    }
+
+    @Test
+    public void aLetterPushedDownByTheSeeCueStillTakesTheFinger() {
+        PlayActivity play = WtFlow.play(R.id.btn_match, 1);
+        WtFlow.click(play, R.id.overlay);
+        WtFlow.idleFor(1000);
+        DaoSession session = DaoSessionInstance.getInstance().getDaoSession();
+        int target = session.getPlayMatchDao().load(1L).getTargetPosition();
+        touch(play, SLOTS[(target + 1) % SLOTS.length]);
+        WtFlow.idleFor(3000);
+
+        // The picture cue opens above the letters and pushes them down.
+        WtFlow.click(play, R.id.hint_see);
+        WtFlow.idleFor(2000);
+        touch(play, SLOTS[target]);
+        WtFlow.idleFor(1000);
+        assertEquals(Boolean.TRUE, session.getPlayMatchDao().load(1L).getGotCorrect());
+    }
+
+    /** A finger's tap on the middle of a slot, sent through the field as the screen would. */
+    private static void touch(PlayActivity play, int slot) {
+        View field = play.findViewById(R.id.play_root);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        View item = play.findViewById(slot);
+        item.getLocationOnScreen(at);
+        field.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + item.getWidth() / 2f;
+        float y = at[1] - origin[1] + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        WtFlow.idle();
     }
 }
