@@ -252,7 +252,7 @@ public abstract class BasePlayPresenter extends BasePresenter {
 
   /**
    * Acts only while isNeedSpeakFirst is set, and clears it after 250 ms. Nothing plays if a dialog
-   * is showing at that moment.
+   * is showing at that moment, and the field stops waiting for speech.
    */
   protected void speechFirst(final String text) {
     Timber.d("speechFirst: needSpeak=%s", mGameplayPresenter.isNeedSpeakFirst());
@@ -264,7 +264,7 @@ public abstract class BasePlayPresenter extends BasePresenter {
       public void run() {
         mGameplayPresenter.setNeedSpeakFirst(false);
         Timber.d("speechFirst/runnable: isDialogShown=%s", isDialogShows);
-        if (isDialogShows) { return; }
+        if (isDialogShows) { mIsTTSSpeaks = false; return; }
         mIsTTSSpeaks = true;
         enableUI(false);
         playAudio(text, PrefUtils.isSpeakWithEmphasis(mContext), true);
